@@ -1,0 +1,13 @@
+package pl.norririo.library.logs.logService.batch.mapper
+
+import pl.norririo.library.logs.log.Log
+
+/**
+ * Storage implementations receive this to convert logs to and from strings.
+ */
+internal interface LogMapper {
+
+    fun encodeToString(log: Log): String
+
+    fun decodeFromString(logString: String): Log
+}

@@ -1,0 +1,28 @@
+package pl.norririo.treespot.residentCard.register.registered.reliefList
+
+import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
+import pl.norririo.library.view_utils_library.hideView
+import pl.norririo.library.view_utils_library.showView
+import pl.norririo.treespot.residentCard.databinding.RowReliefBinding
+
+class ReliefViewHolder(private val binding: RowReliefBinding): BaseViewHolder<ReliefRow>(binding.root) {
+
+    override fun bind(position: Int, entity: ReliefRow) {
+        entity.relief.let {
+            binding.reliefName.text = it.name
+            binding.reliefDescription.text = it.description
+            // Header and value are shown or hidden together, so a recycled row never keeps the
+            // date of its previous relief.
+            if(it.validTo != null){
+                binding.activeFromDateValue.text = it.validTo.toString()
+                showView(binding.activeFromDateValue)
+                showView(binding.activeFromDateHeader)
+            } else{
+                hideView(binding.activeFromDateHeader)
+                hideView(binding.activeFromDateValue)
+            }
+            // Percent values get a trailing %, and amounts print as plain numbers.
+            binding.reliefValueValue.text = entity.relief.value.asString()
+        }
+    }
+}
