@@ -4,6 +4,7 @@ import android.app.Application
 import android.provider.Settings
 import com.github.coneys.extendedMoshi.creation.toJsonReader
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.security.MessageDigest
 import kotlinx.coroutines.withContext
 import pl.norririo.coroutinedispatchers.DispatcherProvider
@@ -83,7 +84,7 @@ class NetworkRatingRepository(
                 // caller.
                 val responseBody = checkNotNull(response.body()?.string())
                 val serverStatus = checkNotNull(
-                    Moshi.Builder().build().adapter(ServerStatus::class.java).fromJson(responseBody)
+                    Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ServerStatus::class.java).fromJson(responseBody)
                 )
                 if (!serverStatus.isOK()) {
                     // Status code 422 counts as already rated, so it is recorded locally and

@@ -8,7 +8,7 @@ import pl.norririo.framework.treespotRatingRepository.model.RatingResponse
 object RatingResponseJsonConverter {
 
     /**
-     * Reads one object, e.g. {"rating_value":4.2,"rating_count":17} gives rating 4.2 and votes 17.
+     * Reads one object, e.g. {"rating_value":4.2,"rating_count":17} gives rating 4.2 and ratingCount 17.
      */
     fun fromJson(jsonReader: JsonReader): RatingResponse {
         with(jsonReader.createReadObjectMap(
@@ -17,7 +17,7 @@ object RatingResponseJsonConverter {
         )) {
             return RatingResponse(
                 rating = getDouble("rating_value"),
-                votes = getInt("rating_count")
+                ratingCount = getInt("rating_count")
             )
         }
     }

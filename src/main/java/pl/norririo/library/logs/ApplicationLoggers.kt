@@ -13,7 +13,7 @@ class ApplicationLoggers(
         set(value) {
             field = value
             currentLoggers.values.forEach {
-                it.setLevel(loggerLevel)
+                it.level = loggerLevel
             }
         }
 

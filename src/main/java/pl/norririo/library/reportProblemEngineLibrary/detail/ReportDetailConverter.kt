@@ -39,7 +39,7 @@ internal object ReportDetailConverter {
         )
 
         return ReportDetail(
-            header = ReportHeaderConverter.createHeader(readMap),
+            header = with(ReportHeaderConverter) { readMap.createHeader() }!!,
             history = readMap.getNullableCustom("history") ?: emptyList(),
             afterThumbUrl = readMap.getNullableString("after_thumb")
         )

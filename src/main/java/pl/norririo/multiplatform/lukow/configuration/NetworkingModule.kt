@@ -20,6 +20,7 @@ object NetworkingModule {
                     settingsProvider = settingsProvider
                 )
             }
+            single<HttpClient> { get<LukowClientFactory>().create() }
         }
     }
 }

@@ -25,17 +25,17 @@ import pl.norririo.multiplatform.lukow.sdk.serviceDiscovery.ServiceDiscovery
  * Asks service discovery for the server URL before each request, so a moved server is picked up
  * after one failed call.
  */
-internal class ResidentCardSDK(
+class ResidentCardSDK(
     private val client: HttpClient,
     private val serviceDiscovery: ServiceDiscovery,
     private val credentials: Credentials,
 ) {
 
     suspend fun fetchCardState(cardNumber: CardNumber) =
-        fetchCardState(cardIdentification = CardIdentification.RawNumber(cardNumber = cardNumber))
+        fetchCardState(cardIdentification = CardIdentification.RawNumber(number = cardNumber))
 
     suspend fun fetchCardState(barCode: CardBarCode) =
-        fetchCardState(cardIdentification = CardIdentification.BarCode(barCode = barCode))
+        fetchCardState(cardIdentification = CardIdentification.BarCode(code = barCode))
 
     suspend fun fetchReliefs(cardNumber: CardNumber): Result<List<Relief>, ResidentCardSDKError> {
         // A failure to reach service discovery here is not an Http error, so it never triggers the
@@ -79,7 +79,7 @@ internal class ResidentCardSDK(
         cardNumber: CardNumber,
     ): Result<ReductionsResponse, ResidentCardSDKError.Http> = ReductionProvider(
         client = client,
-        serverUrl = url,
+        baseUrl = url,
         credentials = credentials,
     ).fetchReductions(
         cardNumber = cardNumber,
@@ -142,7 +142,7 @@ internal class ResidentCardSDK(
     ): Result<CardStateResponse, ResidentCardSDKError.Http> = CardProvider(
         client = client,
         credentials = credentials,
-        serverUrl = url,
+        baseUrl = url,
     ).fetchCardState(
         cardIdentification = cardIdentification,
     ).mapError { error ->

@@ -41,7 +41,7 @@ class FileLogStorage(
         return file.readText()
             .split(breakClause)
             .filter { text -> text.isNotBlank() }
-            .map { text -> mapper.decodeFromString<Log>(text) }
+            .map { text -> mapper.decodeFromString(text) }
             .also { file.delete() }
     }
 

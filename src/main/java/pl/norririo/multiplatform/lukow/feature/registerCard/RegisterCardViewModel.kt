@@ -53,7 +53,7 @@ class RegisterCardViewModel(
             if (cardBarCode.asString().isBlank()) sendEvent(RegisterCardEvent.CardBarCodeCannotBeEmpty)
             else {
                 sendResult(RegisterCardResult.CardLoadingStarted)
-                val result = sdk.fetchCardState(cardBarCode = cardBarCode)
+                val result = sdk.fetchCardState(barCode = cardBarCode)
 
                 handleResult(result, cardIdentification)
             }
@@ -87,7 +87,7 @@ class RegisterCardViewModel(
             sendEvent(
                 RegisterCardEvent.ErrorWhileLoadingCard(
                     error = error,
-                    cardIdentification = cardIdentification
+                    identification = cardIdentification
                 )
             )
         }.onFailure {

@@ -10,12 +10,12 @@ import kotlinx.serialization.Serializable
 data class ResidentCard(val cardNumber: CardNumber,
                         val state: CardState,
                         val validTo: LocalDateTime?) {
-    fun isActive(): Boolean {
+    val isActive: Boolean get() {
         val ok = state == CardState.OK
-        // A null validTo means the card never expires. The date is read as UTC, not device-local
-        // time.
+        // A null validTo means the card never expires. The date is device-local time, as
+        // fromMillis made it.
         val notExpired = validTo?.let { expiryDate: LocalDateTime ->
-            Clock.System.now() < expiryDate.toInstant(TimeZone.UTC)
+            Clock.System.now() < expiryDate.toInstant(TimeZone.currentSystemDefault())
         } ?: true;
         return ok && notExpired;
     }

@@ -33,7 +33,7 @@ internal class KtorServiceUrlNetworking(
     override suspend fun get(): Result<String, HttpError> =
         runCatching {
             httpClient.request {
-                url("https://service-discovery.example/kmisapi211urlinfo.dll/datasnap/km/THttpBusPCUrlInfo/URL/CLIENTID")
+                url(serviceDiscoveryUrl)
                 // Makes non-2xx responses throw, so runCatching turns them into HttpError through
                 // mapCallError instead of parsing an error body as a URL.
                 expectSuccess = true
@@ -52,5 +52,12 @@ internal class KtorServiceUrlNetworking(
         return runCatching { json.decodeFromString<GenericServerResponse<String>>(response) }
             .map { serverResponse -> serverResponse.result.first() }
             .mapError { throwable -> HttpError.Unknown(IllegalStateException("Cannot extract URL from response $response", throwable)) }
+    }
+
+    companion object {
+        /**
+         * A var, so runs and tests can point service discovery at another server.
+         */
+        var serviceDiscoveryUrl = "https://service-discovery.example/kmisapi211urlinfo.dll/datasnap/km/THttpBusPCUrlInfo/URL/CLIENTID"
     }
 }

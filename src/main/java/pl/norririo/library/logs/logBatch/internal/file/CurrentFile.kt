@@ -2,6 +2,7 @@ package pl.norririo.library.logs.logBatch.internal.file
 
 import java.io.File
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 internal class CurrentFile(
     private val logDirectory: File,

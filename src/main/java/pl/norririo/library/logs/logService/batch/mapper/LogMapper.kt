@@ -5,7 +5,7 @@ import pl.norririo.library.logs.log.Log
 /**
  * Storage implementations receive this to convert logs to and from strings.
  */
-internal interface LogMapper {
+interface LogMapper {
 
     fun encodeToString(log: Log): String
 

@@ -4,7 +4,7 @@ import pl.norririo.library.logs.log.Log
 import pl.norririo.library.logs.logService.batch.mapper.LogMapper
 import pl.norririo.library.logs.logService.batch.receiver.ReceiverResult
 
-internal interface LogStorage {
+interface LogStorage {
 
     suspend fun put(log: Log, mapper: LogMapper)
 

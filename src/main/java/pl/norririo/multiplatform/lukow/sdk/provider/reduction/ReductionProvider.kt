@@ -36,7 +36,7 @@ class ReductionProvider internal constructor(
                 method = HttpMethod.Get
             }.body<String>()
         }
-            .mapError { cause -> mapCallError(cause) }
+            .mapError { cause -> cause.mapCallError() }
             .flatMap(::tryToDecode)
     }
 

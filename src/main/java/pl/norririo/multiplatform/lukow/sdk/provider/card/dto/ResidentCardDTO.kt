@@ -23,12 +23,12 @@ internal class ResidentCardDTO(
    * Only cardState sets the card state; status and message are not carried over.
    */
   fun asCard(): ResidentCard = ResidentCard(
-    number = CardNumber(cardNumber),
+    cardNumber = CardNumber(cardNumber),
     state = CardState.from(cardState),
     validTo = validToDate()
   )
 
-  private fun validToDate(): LocalDateTime {
-    return LocalDateTime.fromMillis(value = validTo)
+  private fun validToDate(): LocalDateTime? {
+    return LocalDateTime.fromMillis(milliseconds = validTo)
   }
 }

@@ -30,7 +30,7 @@ data class ReductionDTO(
 
     private fun id() = Relief.Id(reductionId)
 
-    private fun validTo(): LocalDateTime = LocalDateTime.fromMillis(validTo)
+    private fun validTo(): LocalDateTime? = LocalDateTime.fromMillis(validTo)
 
     private fun validFrom() = LocalDateTime.fromMillis(validFrom)
 

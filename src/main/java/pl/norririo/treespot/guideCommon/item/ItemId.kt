@@ -1,0 +1,8 @@
+package pl.norririo.treespot.guideCommon.item
+
+import pl.norririo.framework.core.id.Id
+
+/**
+ * Identifier of a guide item; two ids are equal when their raw values are.
+ */
+data class ItemId(override val rawValue: Int) : Id
