@@ -6,7 +6,7 @@ package pl.norririo.library.reportProblemEngineLibrary.model
  */
 sealed class FormError private constructor(val message: String) {
     override fun toString(): String {
-        return "javaClass : $message"
+        return "$javaClass : $message"
     }
 
     class CategoryId(message: String) : FormError(message)
