@@ -1,9 +1,22 @@
 // Replacement for the city guide server (TreespotApplication.baseUrl), in stubs/: answers from the
-// data files in stubs/data/guide and keeps what the app sends it while it runs.
+// data files in stubs/data/guide and keeps what the app sends it while it runs. The content for
+// the app's database is built from content.json: event dates count from today, waste collection
+// dates follow their schedules, photos are scaled to the size asked for.
 package stubs
 
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.MessageDigest
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import javax.imageio.ImageIO
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -14,7 +27,10 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
-class GuideServer(dataDir: File = File("stubs/data/guide"), port: Int = 0) : StubServer(port) {
+class GuideServer(private val dataDir: File = File("stubs/data/guide"), port: Int = 0) : StubServer(port) {
+
+    /** The city's content; a test may replace it to see the next sync bring the change. */
+    var content = Json.parseToJsonElement(File(dataDir, "content.json").readText()).jsonObject
 
     class Vote(val itemId: Int, val deviceId: String, val rating: Int)
 
@@ -40,6 +56,134 @@ class GuideServer(dataDir: File = File("stubs/data/guide"), port: Int = 0) : Stu
             })
         }
         route("POST", "/rating/rate", ::rate)
+        route("GET", "/api/database") { json(buildJsonObject { put("version", version()); put("tables", tables()) }) }
+        route("GET", "/api/database/version") { json(buildJsonObject { put("version", version()) }) }
+        route("GET", "/photo/(\\d+)/(\\w+)") { photo(it.groups[0].toInt(), it.groups[1]) }
+        route("GET", "/category/(\\d+)/photo/(\\w+)") { request ->
+            val categories = content.list("categories").associateBy { it.int("id") }
+            generateSequence(categories[request.groups[0].toInt()]) { categories[it["parent_id"].intOrNull() ?: -1] }
+                .firstNotNullOfOrNull { it["photo"].intOrNull() }
+                ?.let { photo(it, request.groups[1]) } ?: status(404)
+        }
+        route("GET", "/(media/[\\w.-]+)") { Response(200, File(dataDir, it.groups[0]).readBytes(), "audio/wav") }
+    }
+
+    private fun version() = md5(tables().toString())
+
+    private fun photo(mediaId: Int, size: String): Response {
+        val media = content.list("media").firstOrNull { it.int("id") == mediaId } ?: return status(404)
+        val width = SIZES[size] ?: return status(404)
+        val original = ImageIO.read(File(dataDir, media.string("file")))
+        val height = original.height * width / original.width
+        val scaled = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        scaled.createGraphics().apply { drawImage(original, 0, 0, width, height, null); dispose() }
+        return Response(200, ByteArrayOutputStream().also { ImageIO.write(scaled, "png", it) }.toByteArray(), "image/png")
+    }
+
+    /**
+     * The rows of each table of the app's database.
+     */
+    private fun tables(): JsonObject {
+        val today = LocalDate.now()
+        val items = listOf("place", "event", "article", "trip").flatMap { type -> content.list(type + "s").map { type to it } }
+        val media = content.list("media").associateBy { it.int("id") }
+        val waste = content.getValue("waste").jsonObject
+        fun rows(build: MutableList<JsonObject>.() -> Unit) = JsonArray(mutableListOf<JsonObject>().apply(build))
+        return buildJsonObject {
+            put("item", rows {
+                items.forEach { (type, item) ->
+                    add(JsonObject(item.filterKeys { it in ITEM_COLUMNS } + mapOf(
+                        "type" to JsonPrimitive(type),
+                        "route" to (item["route"]?.let { JsonPrimitive(it.toString()) } ?: JsonNull),
+                        "date_start" to eventDate(item, "start", today),
+                        "date_end" to eventDate(item, "end", today),
+                    )))
+                }
+            })
+            put("category", rows { addAll(content.list("categories")) })
+            put("item_category", rows {
+                items.forEach { (_, item) -> item.ints("categories").forEach { add(row("item_id" to item.int("id"), "category_id" to it)) } }
+            })
+            put("multimedia", rows {
+                items.forEach { (_, item) ->
+                    item.list("multimedia").forEachIndexed { ord, entry ->
+                        val file = media.getValue(entry.int("id"))
+                        add(row(
+                            "id" to entry.int("id"), "item_id" to item.int("id"), "kind" to (file["kind"]?.jsonPrimitive?.content ?: "image"),
+                            "title" to file.string("title"), "description" to (file["description"]?.jsonPrimitive?.content ?: ""),
+                            "url" to file.string("file"), "role" to entry["role"]?.jsonPrimitive?.content, "ord" to ord,
+                        ))
+                    }
+                }
+            })
+            put("parameter", rows { addAll(content.list("parameters")) })
+            put("parameter_value", rows {
+                items.forEach { (_, item) ->
+                    item["params"]?.jsonObject?.forEach { (id, value) ->
+                        add(row("item_id" to item.int("id"), "parameter_id" to id.toInt(), "value" to value.jsonPrimitive.content))
+                    }
+                }
+            })
+            put("item_relation", rows {
+                items.forEach { (type, item) ->
+                    item.ints("places").forEachIndexed { ord, place ->
+                        add(row("item_id" to item.int("id"), "related_id" to place, "kind" to "${type}_place", "ord" to ord))
+                    }
+                }
+            })
+            put("open_schedule", rows {
+                items.forEach { (_, item) ->
+                    item.list("open_schedules").forEachIndexed { ord, schedule ->
+                        add(JsonObject(schedule + mapOf("item_id" to JsonPrimitive(item.int("id")), "ord" to JsonPrimitive(ord))))
+                    }
+                }
+            })
+            put("trash_can_type", rows { addAll(waste.list("trash_can_types")) })
+            put("trash_can", rows { waste.list("trash_cans").forEach { add(JsonObject(it - "types")) } })
+            put("trash_can_type_link", rows {
+                waste.list("trash_cans").forEach { can -> can.ints("types").forEach { add(row("trash_can_id" to can.int("id"), "trash_can_type_id" to it)) } }
+            })
+            put("waste_type", rows { addAll(waste.list("waste_types")) })
+            put("waste_collection_date", rows {
+                waste.list("schedule").forEach { rule ->
+                    (rule.int("first_in_days")..COLLECTION_DAYS step rule.int("every_days")).forEach { day ->
+                        add(row(
+                            "trash_can_id" to rule.int("trash_can_id"), "trash_can_type_id" to rule.int("trash_can_type_id"),
+                            "date" to today.plusDays(day.toLong()).toString(),
+                        ))
+                    }
+                }
+            })
+        }
+    }
+
+    private fun eventDate(item: JsonObject, end: String, today: LocalDate): JsonElement {
+        val days = item["${end}_in_days"]?.jsonPrimitive?.int ?: return JsonNull
+        val time = LocalTime.parse(item.string("${end}_time"))
+        return JsonPrimitive(today.plusDays(days.toLong()).atTime(time).format(DATE_TIME))
+    }
+
+    private fun row(vararg values: Pair<String, Any?>) = JsonObject(values.associate { (key, value) ->
+        key to when (value) {
+            null -> JsonNull
+            is Number -> JsonPrimitive(value)
+            else -> JsonPrimitive(value.toString())
+        }
+    })
+
+    private fun JsonObject.list(key: String) = this[key]?.jsonArray?.map { it.jsonObject }.orEmpty()
+    private fun JsonObject.ints(key: String) = this[key]?.jsonArray?.map { it.jsonPrimitive.int }.orEmpty()
+    private fun JsonElement?.intOrNull() = (this as? JsonPrimitive)?.intOrNull
+
+    private companion object {
+        val ITEM_COLUMNS = setOf(
+            "id", "name", "category_id", "photo", "latitude", "longitude", "address", "postal_code", "city", "description",
+            "www", "email", "phone", "recommended", "weight", "parent_id", "facebook_url", "date_add", "date_modify",
+            "custom_attributes", "duration", "length",
+        )
+        val SIZES = mapOf("small" to 160, "medium" to 480, "large" to 960, "xlarge" to 1440)
+        const val COLLECTION_DAYS = 90
+        val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     }
 
     private fun rate(request: Request): Response {

@@ -5,4 +5,8 @@ import pl.norririo.framework.core.id.Id
 /**
  * Identifier of a guide item; two ids are equal when their raw values are.
  */
-data class ItemId(override val rawValue: Int) : Id
+data class ItemId(override val rawValue: Int) : Id {
+    companion object {
+        fun fromId(id: Id) = ItemId(id.rawValue)
+    }
+}

@@ -1,0 +1,3 @@
+package pl.norririo.treespot.guideCommon.multimedia
+
+data class MultimediaId(val value: Int)

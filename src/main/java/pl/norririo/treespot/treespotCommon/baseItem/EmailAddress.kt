@@ -1,0 +1,3 @@
+package pl.norririo.treespot.treespotCommon.baseItem
+
+data class EmailAddress(val address: String)

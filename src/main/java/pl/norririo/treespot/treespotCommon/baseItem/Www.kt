@@ -1,0 +1,3 @@
+package pl.norririo.treespot.treespotCommon.baseItem
+
+data class Www(val url: String)
