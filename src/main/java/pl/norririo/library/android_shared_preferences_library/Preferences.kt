@@ -12,6 +12,13 @@ open class Preferences(name: String, context: Context) {
 
     protected val preferences: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
+    inner class BooleanPref(private val key: String, private val default: Boolean) : ReadWriteProperty<Any, Boolean> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): Boolean = preferences.getBoolean(key, default)
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) =
+            preferences.edit().putBoolean(key, value).apply()
+    }
+
     /**
      * Hands out a copy of the stored set; assigning a set stores it.
      */

@@ -1,5 +1,7 @@
 package pl.norririo.library.photo_utils_library
 
+import android.content.Context
+import android.widget.ImageView
 import androidx.annotation.DrawableRes
 
 /**
@@ -8,4 +10,8 @@ import androidx.annotation.DrawableRes
 sealed class Photo {
     data class Url(val url: String) : Photo()
     data class Resource(@DrawableRes val resId: Int) : Photo()
+
+    fun load(context: Context) = PhotoLoader(this, context)
+
+    fun load(view: ImageView) = PhotoLoader(this, view.context)
 }

@@ -13,7 +13,7 @@ interface AppNavigation {
     /**
      * Policy may be null; the parameterless overload also exists.
      */
-    fun openMap(policy: CumulativeMapPolicy?)
+    fun openMap(policy: CumulativeMapPolicy)
 
     fun openMap()
 

@@ -1,0 +1,5 @@
+package pl.norririo.treespot.commonModel.app
+
+interface AppNavigationProvider {
+    val appNavigation: AppNavigation
+}
