@@ -1,0 +1,7 @@
+package pl.norririo.treespot.commonModel.model.place
+
+import android.content.Context
+import android.util.AttributeSet
+import pl.norririo.library.lists.recyclerView.BaseRecyclerView
+
+class AppPlaceList(context: Context, attrs: AttributeSet?) : BaseRecyclerView<AppPlace>(context, attrs)

@@ -1,0 +1,82 @@
+package pl.norririo.treespot.lukow
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import pl.norririo.framework.core_treespot_framework.backgroundTask.BackgroundTaskExecutor
+import pl.norririo.framework.core_treespot_framework.component.ApplicationComponent
+import pl.norririo.framework.core_treespot_framework.configuration.RetrofitModule
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.framework.treespotRatingRepository.TreespotRatingRepositoryModule
+import pl.norririo.framework.treespot_database.DatabaseComponent
+import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
+import pl.norririo.library.appReviewLibrary.review.ReviewFactory
+import pl.norririo.library.coroutinePush.firebase.FirebasePushTransport
+import pl.norririo.library.coroutinePush.pushManager.PushManager
+import pl.norririo.library.searchLibrary.GlobalSearch
+import pl.norririo.treespot.commonModel.model.AppRepositoryModule
+import pl.norririo.treespot.commonModel.screenSearch.ScreenSearchSource
+import pl.norririo.treespot.featureSettings.SubscribeHelper
+import pl.norririo.treespot.guideCommon.GuideRepositoryModule
+import pl.norririo.treespot.guideCommon.search.source.ItemSearchSource
+import pl.norririo.treespot.guideModel.survey.SurveyApi
+import pl.norririo.treespot.guideModel.survey.SurveyListViewModel
+import pl.norririo.treespot.lukow.push.AppPushListener
+import pl.norririo.treespot.lukow.ui.home.HomeViewModel
+import retrofit2.Retrofit
+
+/**
+ * The city guide: its components and the Koin modules of all its parts, started once.
+ */
+class App : TreespotApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        stopKoin()
+        startKoin {
+            androidContext(this@App)
+            modules(appModules)
+        }
+    }
+
+    companion object {
+        const val RATING_SALT = "guide-ratings-salt"
+
+        val components: List<ApplicationComponent>
+            get() = listOf(DatabaseComponent)
+
+        private val appModule = module {
+            viewModel {
+                HomeViewModel(
+                    get(), get(), get(),
+                    GlobalSearch(
+                        listOf(
+                            ItemSearchSource.Factory(ItemType.ARTICLE),
+                            ItemSearchSource.Factory(ItemType.PLACE),
+                            ItemSearchSource.Factory(ItemType.TRIP),
+                            ScreenSearchSource.Factory(),
+                        ),
+                    ),
+                )
+            }
+            single { get<Retrofit>().create(SurveyApi::class.java) }
+            viewModel { SurveyListViewModel(get()) }
+            single { PushManager(androidContext(), FirebasePushTransport(), AppPushListener()) }
+            single { SubscribeHelper(get()) }
+            single { ReviewFactory(androidContext()) }
+            single { BackgroundTaskExecutor(components, get()) }
+        }
+
+        val appModules: List<Module>
+            get() = components.flatMap { it.getModules() } + listOf(
+            RetrofitModule(),
+            GuideRepositoryModule.module,
+            AppRepositoryModule.module,
+            TreespotRatingRepositoryModule(RATING_SALT),
+            appModule,
+        )
+    }
+}
