@@ -65,8 +65,20 @@ class GuideServer(private val dataDir: File = File("stubs/data/guide"), port: In
                 .firstNotNullOfOrNull { it["photo"].intOrNull() }
                 ?.let { photo(it, request.groups[1]) } ?: status(404)
         }
+        route("GET", "/api/surveys") {
+            json(JsonArray(surveys().map { survey -> JsonObject(survey.filterKeys { it != "questions" }) }))
+        }
+        route("GET", "/(\\w+)/poll/api/display") { request ->
+            val id = request.exchange.requestURI.query?.substringAfter("id=")?.toIntOrNull()
+            surveys().firstOrNull { it.int("id") == id }?.let { survey ->
+                val questions = survey.getValue("questions").jsonArray.joinToString("") { "<li>${it.jsonPrimitive.content}</li>" }
+                Response(200, "<html><body><h1>${survey.string("title")}</h1>${survey.string("description")}<ol>$questions</ol></body></html>".toByteArray(), "text/html; charset=utf-8")
+            } ?: status(404)
+        }
         route("GET", "/(media/[\\w.-]+)") { Response(200, File(dataDir, it.groups[0]).readBytes(), "audio/wav") }
     }
+
+    private fun surveys() = Json.parseToJsonElement(File(dataDir, "surveys.json").readText()).jsonArray.map { it.jsonObject }
 
     private fun version() = md5(tables().toString())
 
