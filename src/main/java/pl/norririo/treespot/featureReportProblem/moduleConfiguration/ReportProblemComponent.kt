@@ -17,7 +17,7 @@ internal object ReportProblemComponent: ApplicationComponent {
 
     override fun getBackgroundTasks(extras: Bundle): List<BackgroundTask> = emptyList()
 
-    override val modules: List<Module>  = listOf(ReportProblemModule())
+    override fun getModules(): List<Module> = listOf(ReportProblemModule())
 
     override fun initStartTasks(bundle: Bundle) {
 

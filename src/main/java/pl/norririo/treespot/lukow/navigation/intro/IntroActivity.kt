@@ -72,7 +72,7 @@ class IntroActivity : TreespotQrActivity(), InsetsProvider, AppNavigationProvide
 
         override fun openTripDetail(itemId: ItemId) = appNavigation.openTripDetail(itemId as Id)
 
-        override fun openEventDetail(itemId: ItemId) = appNavigation.openPlaceDetail(itemId as Id)
+        override fun openEventDetail(itemId: ItemId) = appNavigation.openEventDetail(itemId as Id)
 
         override fun openPlaceDetail(itemId: ItemId) = appNavigation.openPlaceDetail(itemId as Id)
 

@@ -99,7 +99,7 @@ class HomeFragment : Fragment(
         viewModel.load()
         weatherViewModel.viewStateLiveData.observeSkipNull(viewLifecycleOwner, ::renderView)
         // Weather is fetched for the configured base camera position, not the device position.
-        weatherViewModel.load(ApplicationSettings.getBaseCameraUpdateIngredients().first.toLatLngAlt())
+        weatherViewModel.load(ApplicationSettings.baseCameraUpdateIngredients.first.toLatLngAlt())
 
         Widget1(requireView().findViewById(R.id.recommended_places), viewModel.getWidget1Model(), this).apply {
             startListening(viewLifecycleOwner)
