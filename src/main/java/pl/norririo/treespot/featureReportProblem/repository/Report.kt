@@ -29,9 +29,9 @@ data class Report(
     /**
      * Map clustering places the item at position.
      */
-    override fun getLatitude(): Double = position.latitude
+    override val latitude: Double get() = position.latitude
 
-    override fun getLongitude(): Double = position.longitude
+    override val longitude: Double get() = position.longitude
 
     override fun getTitle(): String = name
 
