@@ -26,6 +26,7 @@ import pl.norririo.treespot.commonModel.app.AppNavigation
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.commonUi.prepareColor
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.featureWeather.air.WeatherAirQualityState
 import pl.norririo.treespot.featureWeather.databinding.FragmentWeatherBinding
 import pl.norririo.treespot.featureWeather.weatherList.WeatherAdapter
@@ -38,7 +39,7 @@ class WeatherFragment : Fragment() {
      * Scoped to the feature_weather navigation graph, so destinations in that graph share this
      * instance while the graph is on the back stack.
      */
-    private val viewModel: WeatherViewModel by navGraphViewModels(R.id.feature_weather)
+    private val viewModel: WeatherViewModel by navGraphViewModels(R.id.feature_weather) { KoinViewModelFactory(null, null) }
     private val appNavigationProvider by ParentActivityDelegate<AppNavigationProvider>()
     private val navigation: AppNavigation
         get() = appNavigationProvider.appNavigation

@@ -13,7 +13,7 @@ class WeatherAdapter(private val context: Context) :
     BaseListAdapter<Weather>({ weather -> }) {
 
     override fun createBaseItemHolder(parent: ViewGroup, viewType: Int): BaseItemHolder<Weather> {
-        val view = LayoutInflater.from(context).inflate(R.layout.row_weather, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.row_weather, parent, false)
         // The holder keeps this context for its string formatting and icon lookup.
         return WeatherHolder(view, context)
     }

@@ -28,8 +28,8 @@ class WeatherHolder(override val containerView: View, val context: Context) :
         val timeSimpleDateFormat = SimpleDateFormat("HH:mm")
         timeView.text = timeSimpleDateFormat.format(date)
 
-        // Only the relative day types set the day label, and each is capitalized after being
-        // loaded from resources.
+        // The relative day types are capitalized after being loaded from resources; other days
+        // show their date.
         when (item.dateType) {
             DateType.NOW -> {
                 day.setText(R.string.weather_lib_now)
@@ -49,7 +49,7 @@ class WeatherHolder(override val containerView: View, val context: Context) :
                 day.setText(R.string.weather_lib_the_day_after_tommorow)
                 day.text = day.text.toString().capitalize()
             }
-            DateType.OTHER -> SimpleDateFormat("dd MMM")
+            DateType.OTHER -> day.text = SimpleDateFormat("dd MMM").format(date)
         }
 
         // Each format string gets the raw value, so the units come from the resources.
