@@ -1,0 +1,115 @@
+package pl.norririo.treespot.lukow
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.norririo.treespot.commonQr.camera.StandInCamera
+import pl.norririo.treespot.commonQr.scanner.QrScannerActivity
+import pl.norririo.treespot.guideCommon.item.getItemId
+import pl.norririo.treespot.lukow.navigation.AppActivity
+import pl.norririo.treespot.lukow.navigation.getNavigationDestination
+import pl.norririo.treespot.lukow.navigation.intro.IntroActivity
+import pl.norririo.treespot.lukow.ui.splash.SplashActivity
+import pl.norririo.treespot.testing.GuideTestApp
+import pl.norririo.treespot.testing.TestServers
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private val servers = TestServers()
+
+    @Before
+    fun setUp() = servers.start()
+
+    @After
+    fun tearDown() = servers.stop()
+
+    private val application get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    private fun home(): IntroActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        GuideTestApp.waitFor { splash.get().isFinishing }
+        val intro = application.nextStartedActivity
+        assertEquals(IntroActivity::class.java.name, intro.component!!.className)
+        return Robolectric.buildActivity(IntroActivity::class.java, intro).setup().get()
+    }
+
+    private fun IntroActivity.texts(id: Int): List<String> {
+        val list = findViewById<View>(id).findViewById<RecyclerView>(
+            resources.getIdentifier(resources.getResourceEntryName(id) + "_list", "id", packageName),
+        )
+        GuideTestApp.waitFor { list.adapter?.itemCount ?: 0 > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 4000, 600)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() }
+    }
+
+    private fun IntroActivity.opened(): Intent = application.nextStartedActivity.also {
+        assertEquals(AppActivity::class.java.name, it.component!!.className)
+    }
+
+    @Test
+    fun fromTheLauncherTheHomeShowsTheGuideAndTheWeather() {
+        val home = home()
+        assertEquals(listOf("Ratusz", "Park Miejski"), home.texts(R.id.recommended_places))
+        assertEquals("Nowe ławki na rynku", home.texts(R.id.recommended_articles).first())
+        assertEquals("Koncert na rynku", home.texts(R.id.recommended_events).first())
+        GuideTestApp.waitFor { home.findViewById<TextView>(R.id.temperature).text.isNotEmpty() }
+    }
+
+    @Test
+    fun aSearchFindsAndOpensAnArticleAPlaceAndAScreen() {
+        val home = home()
+        home.findViewById<View>(R.id.open_search).performClick()
+        val search = home.findViewById<View>(R.id.home_global_search)
+        fun choose(query: String, name: String): Intent {
+            ((search as android.view.ViewGroup).getChildAt(0) as EditText).setText(query)
+            val results = search.getChildAt(1) as RecyclerView
+            GuideTestApp.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+                results.measure(0, 0); results.layout(0, 0, 1000, 2000)
+                (0 until results.childCount).any { (results.getChildAt(it) as TextView).text == name }
+            }
+            (0 until results.childCount).map { results.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+            return home.opened()
+        }
+        assertEquals(401, choose("ławki", "Nowe ławki na rynku").extras!!.getItemId()!!.rawValue)
+        assertEquals(101, choose("ratusz", "Ratusz").extras!!.getItemId()!!.rawValue)
+        assertEquals(R.id.feature_settings, choose("ustaw", "Ustawienia").extras!!.getNavigationDestination())
+    }
+
+    @Test
+    fun aScannedCodeOpensItsItem() {
+        val home = home()
+        application.grantPermissions(android.Manifest.permission.CAMERA)
+        home.appNavigation.openQr()
+        val scan = application.nextStartedActivityForResult
+        val code = QRCodeWriter().encode("${servers.guide.url}/item/201", BarcodeFormat.QR_CODE, 200, 200)
+        StandInCamera.show(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 200) for (y in 0 until 200) setPixel(x, y, if (code[x, y]) 0xFF000000.toInt() else 0xFFFFFFFF.toInt())
+        })
+        val scanner = Robolectric.buildActivity(QrScannerActivity::class.java, scan.intent).setup().get()
+        GuideTestApp.waitFor { scanner.isFinishing }
+        shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        GuideTestApp.waitFor { application.peekNextStartedActivity() != null }
+        val opened = home.opened()
+        assertEquals(R.id.feature_event_detail, opened.extras!!.getNavigationDestination())
+        assertEquals(201, opened.extras!!.getItemId()!!.rawValue)
+        assertTrue(scanner.isFinishing)
+    }
+}
