@@ -3,6 +3,7 @@ package pl.norririo.treespot.residentCard.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,12 +18,18 @@ import com.google.android.material.button.MaterialButton;
 import pl.norririo.treespot.residentCard.R;
 
 /**
- * Binding for R.layout.fragment_not_registered_card. All eight children are required, and bind
+ * Binding for R.layout.fragment_not_registered_card. All twelve children are required, and bind
  * fails at the first one that is absent.
  */
 public final class FragmentNotRegisteredCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EditText cardBarCodeField;
+
+  @NonNull
+  public final EditText cardNumberField;
 
   @NonNull
   public final TextView hasCardSubtitle;
@@ -37,6 +44,12 @@ public final class FragmentNotRegisteredCardBinding implements ViewBinding {
   public final MaterialButton registerButton;
 
   @NonNull
+  public final MaterialButton registerCardBarCodeButton;
+
+  @NonNull
+  public final MaterialButton registerCardNumberButton;
+
+  @NonNull
   public final TextView registeredCardExplanation;
 
   @NonNull
@@ -49,15 +62,22 @@ public final class FragmentNotRegisteredCardBinding implements ViewBinding {
   public final TextView textView3;
 
   private FragmentNotRegisteredCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText cardBarCodeField, @NonNull EditText cardNumberField,
       @NonNull TextView hasCardSubtitle, @NonNull ImageView imageView,
       @NonNull TextView nfcCheckExplanation, @NonNull MaterialButton registerButton,
+      @NonNull MaterialButton registerCardBarCodeButton,
+      @NonNull MaterialButton registerCardNumberButton,
       @NonNull TextView registeredCardExplanation, @NonNull TextView registeredCardSubtitle,
       @NonNull MaterialButton regulationsButton, @NonNull TextView textView3) {
     this.rootView = rootView;
+    this.cardBarCodeField = cardBarCodeField;
+    this.cardNumberField = cardNumberField;
     this.hasCardSubtitle = hasCardSubtitle;
     this.imageView = imageView;
     this.nfcCheckExplanation = nfcCheckExplanation;
     this.registerButton = registerButton;
+    this.registerCardBarCodeButton = registerCardBarCodeButton;
+    this.registerCardNumberButton = registerCardNumberButton;
     this.registeredCardExplanation = registeredCardExplanation;
     this.registeredCardSubtitle = registeredCardSubtitle;
     this.regulationsButton = regulationsButton;
@@ -96,6 +116,18 @@ public final class FragmentNotRegisteredCardBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported. If has_card_subtitle and textView3 are both
       // missing, only has_card_subtitle appears in the message.
+      id = R.id.card_bar_code_field;
+      EditText cardBarCodeField = ViewBindings.findChildViewById(rootView, id);
+      if (cardBarCodeField == null) {
+        break missingId;
+      }
+
+      id = R.id.card_number_field;
+      EditText cardNumberField = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumberField == null) {
+        break missingId;
+      }
+
       id = R.id.has_card_subtitle;
       TextView hasCardSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (hasCardSubtitle == null) {
@@ -119,6 +151,18 @@ public final class FragmentNotRegisteredCardBinding implements ViewBinding {
       // either id throws ClassCastException on assignment rather than being reported as missing.
       MaterialButton registerButton = ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.register_card_bar_code_button;
+      MaterialButton registerCardBarCodeButton = ViewBindings.findChildViewById(rootView, id);
+      if (registerCardBarCodeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.register_card_number_button;
+      MaterialButton registerCardNumberButton = ViewBindings.findChildViewById(rootView, id);
+      if (registerCardNumberButton == null) {
         break missingId;
       }
 
@@ -146,10 +190,11 @@ public final class FragmentNotRegisteredCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is reached only when all eight lookups returned non-null. The cast still requires a
+      // This is reached only when all twelve lookups returned non-null. The cast still requires a
       // ConstraintLayout root.
-      return new FragmentNotRegisteredCardBinding((ConstraintLayout) rootView, hasCardSubtitle,
-          imageView, nfcCheckExplanation, registerButton, registeredCardExplanation,
+      return new FragmentNotRegisteredCardBinding((ConstraintLayout) rootView, cardBarCodeField,
+          cardNumberField, hasCardSubtitle, imageView, nfcCheckExplanation, registerButton,
+          registerCardBarCodeButton, registerCardNumberButton, registeredCardExplanation,
           registeredCardSubtitle, regulationsButton, textView3);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,8 @@ import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.android_utils_library.openBrowser
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.multiplatform.lukow.feature.registerCard.RegisterCardState
+import pl.norririo.multiplatform.lukow.sdk.card.CardBarCode
+import pl.norririo.multiplatform.lukow.sdk.card.CardNumber
 import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.residentCard.R
 import pl.norririo.treespot.residentCard.databinding.FragmentNotRegisteredCardBinding
@@ -50,6 +52,14 @@ class NotRegisteredCardFragment :
 
         binding.regulationsButton.onClick {
             openBrowser(requireContext(), AppConstants.regulationsLkmUrl)
+        }
+
+        binding.registerCardNumberButton.onClick {
+            androidViewModel.model.registerCardNumber(CardNumber(binding.cardNumberField.text.toString()))
+        }
+
+        binding.registerCardBarCodeButton.onClick {
+            androidViewModel.model.registerCardBarCode(CardBarCode(binding.cardBarCodeField.text.toString()))
         }
     }
 

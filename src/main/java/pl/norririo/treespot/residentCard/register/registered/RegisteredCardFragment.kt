@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.android_utils_library.lazyFragment
@@ -34,11 +33,10 @@ internal class RegisteredCardFragment : Fragment(R.layout.fragment_registered_ca
 
     /**
      * The fragment must be created with a card in its arguments, or the `!!` throws on first
-     * access to the model. The model is scoped to the activity, so sibling fragments get the same
-     * instance.
+     * access to the model. The model is scoped to this fragment, so a card registered later gets a
+     * model of its own.
      */
-    private val model by sharedViewModel<RegisteredCardAndroidViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) },
+    private val model by viewModel<RegisteredCardAndroidViewModel>(
         parameters = { parametersOf(arguments?.getCard()!!) }
     )
 

@@ -13,8 +13,8 @@ class ReliefViewHolder(private val binding: RowReliefBinding): BaseViewHolder<Re
             binding.reliefDescription.text = it.description
             // Header and value are shown or hidden together, so a recycled row never keeps the
             // date of its previous relief.
-            if(it.validTo != null){
-                binding.activeFromDateValue.text = it.validTo.toString()
+            if(it.validFrom != null){
+                binding.activeFromDateValue.text = it.validFrom.toString()
                 showView(binding.activeFromDateValue)
                 showView(binding.activeFromDateHeader)
             } else{
