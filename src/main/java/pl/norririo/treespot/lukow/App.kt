@@ -14,18 +14,24 @@ import pl.norririo.framework.treespotRatingRepository.TreespotRatingRepositoryMo
 import pl.norririo.framework.treespot_database.DatabaseComponent
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
 import pl.norririo.library.appReviewLibrary.review.ReviewFactory
+import pl.norririo.library.httpClient.factory.HttpFactorySettingsProvider
+import pl.norririo.library.mapButtonsLibrary.MapButtonsModule
 import pl.norririo.library.coroutinePush.firebase.FirebasePushTransport
 import pl.norririo.library.coroutinePush.pushManager.PushManager
 import pl.norririo.library.searchLibrary.GlobalSearch
+import pl.norririo.multiplatform.lukow.configuration.NetworkingModule
 import pl.norririo.treespot.commonModel.model.AppRepositoryModule
 import pl.norririo.treespot.commonModel.screenSearch.ScreenSearchSource
 import pl.norririo.treespot.featureSettings.SubscribeHelper
+import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
 import pl.norririo.treespot.guideCommon.GuideRepositoryModule
 import pl.norririo.treespot.guideCommon.search.source.ItemSearchSource
 import pl.norririo.treespot.guideModel.survey.SurveyApi
 import pl.norririo.treespot.guideModel.survey.SurveyListViewModel
 import pl.norririo.treespot.lukow.push.AppPushListener
 import pl.norririo.treespot.lukow.ui.home.HomeViewModel
+import pl.norririo.treespot.residentCard.moduleConfiguration.ResidentCardComponent
+import pl.norririo.treespot.residentCard.moduleConfiguration.ResidentCardContextInitializator
 import retrofit2.Retrofit
 
 /**
@@ -35,6 +41,7 @@ class App : TreespotApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        ResidentCardContextInitializator.appContext = this
         stopKoin()
         startKoin {
             androidContext(this@App)
@@ -46,7 +53,7 @@ class App : TreespotApplication() {
         const val RATING_SALT = "guide-ratings-salt"
 
         val components: List<ApplicationComponent>
-            get() = listOf(DatabaseComponent)
+            get() = listOf(DatabaseComponent, ResidentCardComponent)
 
         private val appModule = module {
             viewModel {
@@ -73,6 +80,9 @@ class App : TreespotApplication() {
         val appModules: List<Module>
             get() = components.flatMap { it.getModules() } + listOf(
             RetrofitModule(),
+            NetworkingModule(HttpFactorySettingsProvider()),
+            MapButtonsModule.module,
+            WeatherModule.module,
             GuideRepositoryModule.module,
             AppRepositoryModule.module,
             TreespotRatingRepositoryModule(RATING_SALT),

@@ -31,6 +31,7 @@ class RatingRepositoryTest {
         val application = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-under-test")
         TreespotApplication.baseUrl = server.url
+        stopKoin()
         startKoin {
             androidContext(application)
             modules(RetrofitModule(), TreespotRatingRepositoryModule(salt))

@@ -45,6 +45,7 @@ class ResidentCardSdkTest {
         .getSharedPreferences("residentcard", Context.MODE_PRIVATE).let(::AndroidSettings)
 
     private fun start(apiPassword: String = "<API_PASSWORD>") {
+        stopKoin()
         startKoin {
             modules(
                 ResidentCardModule(

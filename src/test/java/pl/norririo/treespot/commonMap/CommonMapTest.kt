@@ -66,7 +66,6 @@ class CommonMapTest {
 
     @Test
     fun userLocationButtonBringsTheCameraToTheDevice() {
-        startKoin { modules(MapButtonsModule.module) }
         val application = RuntimeEnvironment.getApplication()
         val screen = MapScreen()
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

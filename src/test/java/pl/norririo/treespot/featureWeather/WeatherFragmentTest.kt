@@ -52,10 +52,6 @@ class WeatherFragmentTest {
     @Before
     fun setUp() {
         WeatherModule.serverUrl = server.url
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(WeatherModule.module)
-        }
     }
 
     @After

@@ -41,12 +41,14 @@ class StartTest {
 
     private val application get() = shadowOf(RuntimeEnvironment.getApplication())
 
+    private lateinit var current: android.app.Activity
+
     private fun home(): IntroActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         GuideTestApp.waitFor { splash.get().isFinishing }
-        val intro = application.nextStartedActivity
+        val intro = shadowOf(splash.get()).nextStartedActivity
         assertEquals(IntroActivity::class.java.name, intro.component!!.className)
-        return Robolectric.buildActivity(IntroActivity::class.java, intro).setup().get()
+        return Robolectric.buildActivity(IntroActivity::class.java, intro).setup().get().also { current = it }
     }
 
     private fun IntroActivity.texts(id: Int): List<String> {
@@ -59,7 +61,7 @@ class StartTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_name).text.toString() }
     }
 
-    private fun IntroActivity.opened(): Intent = application.nextStartedActivity.also {
+    private fun IntroActivity.opened(): Intent = shadowOf(this).nextStartedActivity.also {
         assertEquals(AppActivity::class.java.name, it.component!!.className)
     }
 
@@ -68,7 +70,7 @@ class StartTest {
         val home = home()
         assertEquals(listOf("Ratusz", "Park Miejski"), home.texts(R.id.recommended_places))
         assertEquals("Nowe ławki na rynku", home.texts(R.id.recommended_articles).first())
-        assertEquals("Koncert na rynku", home.texts(R.id.recommended_events).first())
+        assertEquals(listOf("Jarmark świąteczny", "Koncert na rynku"), home.texts(R.id.recommended_events).take(2))
         GuideTestApp.waitFor { home.findViewById<TextView>(R.id.temperature).text.isNotEmpty() }
     }
 
@@ -98,7 +100,8 @@ class StartTest {
         val home = home()
         application.grantPermissions(android.Manifest.permission.CAMERA)
         home.appNavigation.openQr()
-        val scan = application.nextStartedActivityForResult
+        val scan = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).nextStartedActivity
         val code = QRCodeWriter().encode("${servers.guide.url}/item/201", BarcodeFormat.QR_CODE, 200, 200)
         StandInCamera.show(android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888).apply {
             for (x in 0 until 200) for (y in 0 until 200) setPixel(x, y, if (code[x, y]) 0xFF000000.toInt() else 0xFFFFFFFF.toInt())
@@ -106,7 +109,7 @@ class StartTest {
         val scanner = Robolectric.buildActivity(QrScannerActivity::class.java, scan.intent).setup().get()
         GuideTestApp.waitFor { scanner.isFinishing }
         shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        GuideTestApp.waitFor { application.peekNextStartedActivity() != null }
+        GuideTestApp.waitFor { shadowOf(home).peekNextStartedActivity() != null }
         val opened = home.opened()
         assertEquals(R.id.feature_event_detail, opened.extras!!.getNavigationDestination())
         assertEquals(201, opened.extras!!.getItemId()!!.rawValue)

@@ -67,11 +67,6 @@ class ResidentCardFragmentsTest {
     @Before
     fun setUp() {
         KtorServiceUrlNetworking.serviceDiscoveryUrl = server.discoveryUrl
-        ResidentCardContextInitializator.appContext = application
-        startKoin {
-            androidContext(application)
-            modules(ResidentCardComponent.getModules() + NetworkingModule(HttpFactorySettingsProvider(timeoutMillis = 5_000)))
-        }
         get<ServiceDiscovery>(ServiceDiscovery::class.java).cache.clear()
     }
 

@@ -40,10 +40,6 @@ class SmogListActivityTest {
     @Before
     fun setUp() {
         WeatherModule.serverUrl = server.url
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(WeatherModule.module)
-        }
     }
 
     @After

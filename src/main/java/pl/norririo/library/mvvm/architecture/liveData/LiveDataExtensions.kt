@@ -32,3 +32,10 @@ fun <S, R> MediatorLiveData<S>.scanMap(initial: S, source: LiveData<R>, reducer:
     value = initial
     addSource(source) { result -> value = reducer(value ?: initial, result) }
 }
+
+@JvmName("observeSkipNullOf")
+fun <T> observeSkipNull(data: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) = data.observeSkipNull(owner, observer)
+
+@JvmName("observeEventOf")
+fun <T> observeEvent(data: LiveData<LifecycledObject<T>>, owner: LifecycleOwner, observer: (T) -> Unit) =
+    data.observeEvent(owner, observer)

@@ -1,0 +1,35 @@
+package pl.norririo.treespot.testing
+
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.multiplatform.lukow.sdk.serviceDiscovery.KtorServiceUrlNetworking
+import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
+import stubs.GuideServer
+import stubs.ResidentCardServer
+import stubs.WeatherServer
+
+/**
+ * The replacement servers the app talks to, started and set in the app's settings.
+ */
+class TestServers {
+    val guide = GuideServer()
+    val card = ResidentCardServer()
+    val weather = WeatherServer()
+
+    fun start() {
+        guide.start()
+        card.start()
+        weather.start()
+        TreespotApplication.baseUrl = guide.url
+        KtorServiceUrlNetworking.serviceDiscoveryUrl = card.discoveryUrl
+        WeatherModule.serverUrl = weather.url
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-under-test")
+    }
+
+    fun stop() {
+        guide.stop()
+        card.stop()
+        weather.stop()
+    }
+}
