@@ -20,9 +20,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.treespot.commonQr.camera.StandInCamera
 import pl.norririo.treespot.commonQr.scanner.QrScannerActivity
+import pl.norririo.framework.guide.extensions.getCategoryId
+import pl.norririo.multiplatform.lukow.feature.registerCard.storage.CardNumberStorage
+import pl.norririo.multiplatform.lukow.sdk.card.CardNumber
 import pl.norririo.treespot.guideCommon.item.getItemId
 import pl.norririo.treespot.lukow.navigation.AppActivity
 import pl.norririo.treespot.lukow.navigation.getNavigationDestination
+import pl.norririo.treespot.lukow.navigation.putNavigationDestination
+import pl.norririo.treespot.lukow.ui.residentCard.RegisterCardFeatureActivity
 import pl.norririo.treespot.lukow.navigation.intro.IntroActivity
 import pl.norririo.treespot.lukow.ui.splash.SplashActivity
 import pl.norririo.treespot.testing.GuideTestApp
@@ -114,5 +119,43 @@ class StartTest {
         assertEquals(R.id.feature_event_detail, opened.extras!!.getNavigationDestination())
         assertEquals(201, opened.extras!!.getItemId()!!.rawValue)
         assertTrue(scanner.isFinishing)
+    }
+
+    private fun IntroActivity.tile(title: Int): View {
+        val tiles = findViewById<android.view.ViewGroup>(R.id.shortcut_layout)
+        return (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { it.contentDescription == getString(title) }
+    }
+
+    @Test
+    fun theTilesOpenTheirDestinationsAndTheCardGuardsItsFeatures() {
+        val home = home()
+        home.tile(R.string.places).performClick()
+        assertEquals(R.id.feature_places, home.opened().extras!!.getNavigationDestination())
+        home.tile(R.string.weather).performClick()
+        assertEquals(R.id.feature_weather, home.opened().extras!!.getNavigationDestination())
+        home.tile(R.string.about_the_city).performClick()
+        assertEquals(6, home.opened().extras!!.getCategoryId())
+
+        home.tile(R.string.garbage_collection).performClick()
+        assertEquals(RegisterCardFeatureActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        org.koin.java.KoinJavaComponent.get<CardNumberStorage>(CardNumberStorage::class.java).save(CardNumber("2084282884"))
+        home.tile(R.string.garbage_collection).performClick()
+        assertEquals(R.id.feature_waste_collection_intro, home.opened().extras!!.getNavigationDestination())
+    }
+
+    @Test
+    fun theDrawerOpensItsDestinations() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppActivity::class.java)
+            .putExtras(android.os.Bundle().apply { putNavigationDestination(this, R.id.feature_weather) })
+        val app = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
+        val navController = (app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+        assertEquals(R.id.weatherFragment, navController.currentDestination!!.id)
+
+        app.openMenu()
+        app.findViewById<View>(R.id.menu_resident_card).performClick()
+        assertEquals(RegisterCardFeatureActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        app.findViewById<View>(R.id.menu_start).performClick()
+        assertEquals(IntroActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(app.isFinishing)
     }
 }
