@@ -9,8 +9,10 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.MessageDigest
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.util.UUID
 import javax.imageio.ImageIO
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -219,6 +221,90 @@ class GuideServer(private val dataDir: File = File("stubs/data/guide"), port: In
             message?.let { put("message", it) }
             code?.let { put("status_code", it) }
         }, httpStatus)
+
+    // Problem reports: the categories and rules of reports.json, the reports it holds and those the
+    // app sends (with their photos), their messages, and field errors for missing required fields.
+
+    class ProblemReport(
+        val id: Int, val token: String, val categoryId: Int, val name: String, val description: String,
+        val latitude: Double, val longitude: Double, val date: String, val status: String,
+        val photo: ByteArray?, val history: MutableList<JsonObject>,
+    )
+
+    private val reportData = Json.parseToJsonElement(File(dataDir, "reports.json").readText()).jsonObject
+    private val reportCategories = reportData.list("categories")
+    val reports = reportData.list("reports").map {
+        ProblemReport(
+            it.int("id"), it.string("token"), it.int("category_id"), it.string("name"), it.string("description"),
+            it.string("latitude").toDouble(), it.string("longitude").toDouble(), it.string("date"), it.string("status"),
+            null, it.list("history").toMutableList(),
+        )
+    }.toMutableList()
+
+    init {
+        route("GET", "/api/report/categories") {
+            json(buildJsonObject { put("categories", JsonArray(reportCategories)); put("status", "OK") })
+        }
+        route("GET", "/api/report/rules") {
+            json(JsonObject(reportData.getValue("rules").jsonObject + ("status" to JsonPrimitive("OK"))))
+        }
+        route("POST", "/api/report/send", ::receiveReport)
+        route("GET", "/api/report/list") { json(buildJsonObject { put("list", JsonArray(reports.map(::reportHeader))) }) }
+        route("GET", "/api/report/([0-9a-f]+)t(\\d+)") { request ->
+            findReport(request)?.let { json(buildJsonObject { put("object", reportDetail(it)) }) } ?: status(404)
+        }
+        route("POST", "/api/report/([0-9a-f]+)t(\\d+)/message") { request ->
+            val report = findReport(request) ?: return@route status(404)
+            val message = request.text("message")?.takeIf { it.isNotBlank() } ?: return@route status(400)
+            report.history += buildJsonObject {
+                put("id", report.history.size + 1); put("action", "Wiadomość"); put("comment", message); put("date", now())
+            }
+            json(buildJsonObject { put("object", reportDetail(report)) })
+        }
+        route("GET", "/api/report/(\\d+)/photo") { request ->
+            reports.firstOrNull { it.id == request.groups[0].toInt() }?.photo?.let { Response(200, it, "image/jpeg") } ?: status(404)
+        }
+    }
+
+    private fun receiveReport(request: Request): Response {
+        val category = reportCategories.firstOrNull { it.int("id").toString() == request.text("category_dictionary_id") }
+        val description = request.text("description").orEmpty()
+        val latitude = request.text("latitude")?.toDoubleOrNull()
+        val longitude = request.text("longitude")?.toDoubleOrNull()
+        val email = request.text("email")
+        val errors = buildJsonObject {
+            if (category == null) put("category_dictionary_id", "Wybierz kategorię zgłoszenia")
+            if (description.isBlank()) put("description", "Opis zgłoszenia jest wymagany")
+            if (latitude == null) put("latitude", "Wskaż miejsce zgłoszenia")
+            if (longitude == null) put("longitude", "Wskaż miejsce zgłoszenia")
+            if (email != null && !Regex("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}").matches(email)) put("email", "Nieprawidłowy adres e-mail")
+        }
+        if (errors.isNotEmpty()) {
+            return json(buildJsonObject { put("status", "ERROR"); put("message", "Popraw zaznaczone pola"); put("errors", errors) })
+        }
+        val report = ProblemReport(
+            (reports.maxOfOrNull { it.id } ?: 0) + 1, UUID.randomUUID().toString().replace("-", ""), category!!.int("id"),
+            request.text("name") ?: category.string("name"), description, latitude!!, longitude!!, now(), "Nowe",
+            request.parts["upload"], mutableListOf(),
+        )
+        reports += report
+        return json(buildJsonObject { put("status", "OK"); put("token", report.token) })
+    }
+
+    private fun findReport(request: Request) =
+        reports.firstOrNull { it.token == request.groups[0] && it.id == request.groups[1].toInt() }
+
+    private fun reportHeader(report: ProblemReport) = buildJsonObject {
+        put("id", report.id); put("token", report.token)
+        put("category", reportCategories.first { it.int("id") == report.categoryId }.string("name"))
+        put("name", report.name); put("date", report.date); put("status", report.status); put("description", report.description)
+        put("latitude", report.latitude); put("longitude", report.longitude)
+        put("thumb", report.photo?.let { "/api/report/${report.id}/photo" })
+    }
+
+    private fun reportDetail(report: ProblemReport) = JsonObject(reportHeader(report) + ("history" to JsonArray(report.history)))
+
+    private fun now() = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
 
     private fun md5(text: String) =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }

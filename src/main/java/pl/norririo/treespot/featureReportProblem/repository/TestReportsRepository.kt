@@ -67,7 +67,6 @@ internal class TestReportsRepository : ReportsRepository {
                 "Nowa",
                 "https://naukawpolsce.pap.pl/sites/default/files/styles/strona_glowna_slider_750x420/public/201904/32927972_32927275.jpg?itok=BKlstTWu",
                 null,
-                null,
                 null
             ),
             ArrayList<ReportChangeEvent>(),
