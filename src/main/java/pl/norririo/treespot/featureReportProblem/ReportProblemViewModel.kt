@@ -97,7 +97,8 @@ class ReportProblemViewModel(
     fun openPhotoPicker(fragment: Fragment, type: PhotoPickerType) = photoPicker.open(fragment, type)
 
     /**
-     * Takes the photo of a camera or gallery answer, scaled down for sending.
+     * Takes the photo of a camera or gallery answer, scaled down for sending; the state keeps the
+     * scaled file's path as the photo's URL.
      */
     fun onPhotoPickerResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val file = photoPicker.handleActivityResult(requestCode, resultCode, data) ?: return

@@ -3,6 +3,7 @@ package pl.norririo.treespot.featureReportProblem
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.location.Location
@@ -75,9 +76,11 @@ class ReportProblemTest {
      * Opens the feature's graph the way the app does, and waits for the form's categories.
      */
     private fun openForm(waitForCategories: Boolean = true) {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).apply { get().setTheme(R.style.IntroTheme) }.setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        activity = controller.get().apply { setTheme(R.style.IntroTheme) }
         host = NavHostFragment.create(R.navigation.report_problem)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commit()
+        controller.start().postCreate(null).resume().visible()
         form = FragmentReportProblemBinding.bind(shown<ReportProblemFragment>().requireView())
         if (waitForCategories) waitFor { form.categoryLayout.isShown }
     }
@@ -165,6 +168,17 @@ class ReportProblemTest {
         waitFor { form.emailAdressLayout.error != null }
         assertEquals("Nieprawidłowy adres e-mail", form.emailAdressLayout.error.toString())
         assertEquals(2, server.reports.size)
+    }
+
+    @Test
+    fun aPhotoNeedsTheCameraPermission() {
+        openForm()
+        form.takePhoto.performClick()
+        waitFor { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Bez dostępu do aparatu nie zrobisz zdjęcia." }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package pl.norririo.library.mvvm.architecture.result
 
 /**
- * The screens' results by the name their view models import: one with the state models' own.
+ * A result of a screen's view model, folded into its view state: the same type as the state
+ * models' ViewResult.
  */
 typealias ViewResult<S> = pl.norririo.library.architecture.result.ViewResult<S>
