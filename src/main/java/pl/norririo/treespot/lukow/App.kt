@@ -16,12 +16,14 @@ import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
 import pl.norririo.library.appReviewLibrary.review.ReviewFactory
 import pl.norririo.library.httpClient.factory.HttpFactorySettingsProvider
 import pl.norririo.library.mapButtonsLibrary.MapButtonsModule
+import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.coroutinePush.firebase.FirebasePushTransport
 import pl.norririo.library.coroutinePush.pushManager.PushManager
 import pl.norririo.library.searchLibrary.GlobalSearch
 import pl.norririo.multiplatform.lukow.configuration.NetworkingModule
 import pl.norririo.treespot.commonModel.model.AppRepositoryModule
 import pl.norririo.treespot.commonModel.screenSearch.ScreenSearchSource
+import pl.norririo.treespot.featureReportProblem.moduleConfiguration.ReportProblemComponent
 import pl.norririo.treespot.featureSettings.SubscribeHelper
 import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
 import pl.norririo.treespot.guideCommon.GuideRepositoryModule
@@ -42,6 +44,7 @@ class App : TreespotApplication() {
     override fun onCreate() {
         super.onCreate()
         ResidentCardContextInitializator.appContext = this
+        CoroutinePermissions.getInstance()
         stopKoin()
         startKoin {
             androidContext(this@App)
@@ -53,7 +56,7 @@ class App : TreespotApplication() {
         const val RATING_SALT = "guide-ratings-salt"
 
         val components: List<ApplicationComponent>
-            get() = listOf(DatabaseComponent, ResidentCardComponent)
+            get() = listOf(DatabaseComponent, ResidentCardComponent, ReportProblemComponent)
 
         private val appModule = module {
             viewModel {
