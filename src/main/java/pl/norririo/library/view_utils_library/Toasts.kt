@@ -11,4 +11,6 @@ fun Context.toast(@StringRes text: Int) = Toast.makeText(this, text, Toast.LENGT
 
 fun Fragment.toast(text: String) = requireContext().toast(text)
 
+fun Fragment.toast(@StringRes text: Int) = requireContext().toast(text)
+
 fun Fragment.longToast(@StringRes text: Int) = Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()

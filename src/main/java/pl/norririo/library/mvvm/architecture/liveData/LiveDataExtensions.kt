@@ -19,11 +19,17 @@ fun <T> MutableLiveData<LifecycledObject<T>>.postEvent(value: T) = changeValue(L
 fun <T> LiveData<T>.observeSkipNull(owner: LifecycleOwner, observer: (T) -> Unit) =
     observe(owner) { value -> value?.let(observer) }
 
+@JvmName("observeSkipNullOf")
+fun <T> observeSkipNull(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) = liveData.observeSkipNull(owner, observer)
+
 /**
  * Hands each event to the observer once.
  */
 fun <T> LiveData<LifecycledObject<T>>.observeEvent(owner: LifecycleOwner, observer: (T) -> Unit) =
     observe(owner) { event -> event?.consume()?.let(observer) }
+
+@JvmName("observeEventOf")
+fun <T> observeEvent(liveData: LiveData<LifecycledObject<T>>, owner: LifecycleOwner, observer: (T) -> Unit) = liveData.observeEvent(owner, observer)
 
 /**
  * Starts from the initial state and folds each value of the source into the current state.
