@@ -104,7 +104,7 @@ class WasteCollectionTest {
         assertTrue("Usuń z moich punktów" in activity.screen.requireView().texts())
 
         activity.navController.popBackStack(R.id.wasteCollectionIntroFragment, false)
-        waitForText("Najbliższe odbiory w moich punktach")
+        waitForText(day(Date(), "dd.MM"))
         val favourites = view<View>(R.id.favourite_collection_dates).texts()
         assertEquals(listOf("Bioodpady", "ul. Parkowa 2", day(Date(), "dd.MM")), favourites.take(3))
         assertFalse(view<View>(R.id.empty_favourite_collection_dates).isShown)
@@ -166,7 +166,7 @@ class WasteCollectionTest {
         view<android.widget.EditText>(R.id.waste_type_search).setText("butelki")
         GuideTestApp.waitFor { view<RecyclerView>(R.id.waste_type_list).texts() == listOf("Butelki i słoiki", "Butelki plastikowe") }
         click(view<RecyclerView>(R.id.waste_type_list).rowWith("Butelki plastikowe"))
-        waitForText("Metale i tworzywa sztuczne")
-        assertEquals(listOf("Butelki plastikowe", "Puszki"), view<View>(R.id.trash_can_type_detail_waste_types).texts())
+        GuideTestApp.waitFor { view<View>(R.id.trash_can_type_detail_waste_types).texts() == listOf("Butelki plastikowe", "Puszki") }
+        assertEquals("Metale i tworzywa sztuczne", view<android.widget.TextView>(R.id.trash_can_type_detail_name).text)
     }
 }

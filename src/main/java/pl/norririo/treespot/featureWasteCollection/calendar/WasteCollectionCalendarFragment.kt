@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -30,7 +31,7 @@ class WasteCollectionCalendarFragment : Fragment(R.layout.fragment_waste_collect
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val calendar = view.findViewById<CalendarView>(R.id.waste_collection_calendar_view)
         val types = view.findViewById<TrashCanTypeList>(R.id.waste_collection_calendar_types)
-        types.initialize(TrashCanTypeViewHolderManager(), LinearLayoutManager(context))
+        types.initialize(TrashCanTypeViewHolderManager(), LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
         viewLifecycleOwner.lifecycleScope.launch {
             val trashCan = arguments?.getTrashCanId()?.let { repository.getTrashCan(it) } ?: return@launch
             view.findViewById<TextView>(R.id.waste_collection_calendar_title).text = trashCan.name
