@@ -1,5 +1,7 @@
 package pl.norririo.treespot.lukow
 
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -12,6 +14,7 @@ import pl.norririo.framework.core_treespot_framework.configuration.RetrofitModul
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.treespotRatingRepository.TreespotRatingRepositoryModule
 import pl.norririo.framework.treespot_database.DatabaseComponent
+import pl.norririo.framework.wasteCollectionRepository.WasteCollectionRepositoryModule
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
 import pl.norririo.library.appReviewLibrary.review.ReviewFactory
 import pl.norririo.library.httpClient.factory.HttpFactorySettingsProvider
@@ -19,6 +22,10 @@ import pl.norririo.library.mapButtonsLibrary.MapButtonsModule
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.coroutinePush.firebase.FirebasePushTransport
 import pl.norririo.library.coroutinePush.pushManager.PushManager
+import pl.norririo.library.logs.ApplicationLoggers
+import pl.norririo.library.logs.LoggerFactory
+import pl.norririo.library.logs.logService.console.ConsoleLogService
+import pl.norririo.library.logs.logger.Logger
 import pl.norririo.library.searchLibrary.GlobalSearch
 import pl.norririo.multiplatform.lukow.configuration.NetworkingModule
 import pl.norririo.treespot.commonModel.model.AppRepositoryModule
@@ -50,6 +57,8 @@ class App : TreespotApplication() {
             androidContext(this@App)
             modules(appModules)
         }
+        // There is no manifest merger here to start WorkManager: the app does (its workers use Koin).
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
     }
 
     companion object {
@@ -77,6 +86,7 @@ class App : TreespotApplication() {
             single { PushManager(androidContext(), FirebasePushTransport(), AppPushListener()) }
             single { SubscribeHelper(get()) }
             single { ReviewFactory(androidContext()) }
+            single<Logger> { ApplicationLoggers(LoggerFactory(logService = ConsoleLogService)).getLogger("residentCard") }
             single { BackgroundTaskExecutor(components, get()) }
         }
 
@@ -88,6 +98,7 @@ class App : TreespotApplication() {
             WeatherModule.module,
             GuideRepositoryModule.module,
             AppRepositoryModule.module,
+            WasteCollectionRepositoryModule.module,
             TreespotRatingRepositoryModule(RATING_SALT),
             appModule,
         )

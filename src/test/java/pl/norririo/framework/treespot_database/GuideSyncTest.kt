@@ -1,6 +1,7 @@
 package pl.norririo.framework.treespot_database
 
 import android.os.Bundle
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -57,7 +58,7 @@ class GuideSyncTest {
 
     @Test
     fun theFirstStartFillsTheDatabaseAndLaterStartsKeepIt() = runBlocking {
-        val update = launch { TreespotDatabaseManager.observeDatabaseUpdate.first { it } }
+        val update = launch(start = CoroutineStart.UNDISPATCHED) { TreespotDatabaseManager.observeDatabaseUpdate.first { it } }
         DatabaseComponent.initStartTasks(Bundle())
         update.join()
         assertEquals("Ratusz", placeName(101))

@@ -80,7 +80,9 @@ class GuideRepositoriesTest {
 
     @Test
     fun eventsAreTheComingOnesByWeightAndTheListShowsAWeek() = runBlocking {
-        val modifiers = listOf(ItemModifier.Sort.Weight(false), ItemModifier.Sort.EventsByMinDays(Date(), 7))
+        // noon today, so that the concert (18:00 to 21:00 today) is still to come whenever the test runs
+        val noon = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 12); set(java.util.Calendar.MINUTE, 0) }.time
+        val modifiers = listOf(ItemModifier.Sort.Weight(false), ItemModifier.Sort.EventsByMinDays(noon, 7))
         val events = repository<EventWithFacebookRepository>()
             .getEvents(sql(ItemSqlBuilder().filterByType { it.isEvent }.withSimple().withEventAttributes(), modifiers))
         assertEquals(listOf(201, 202, 203, 204), events.map { it.id.rawValue })
