@@ -156,10 +156,13 @@ class RegisterCardFeatureActivity :
                 // Evaluated when the error arrives, not when the dialog is closed.
                 val isOnFormScreen =
                     supportFragmentManager.findFragmentByTag(notRegisteredFragmentTag) != null
-                // Closing the error leaves the screen unless the registration form is shown
+                // Closing the error leaves the screen unless the registration form is shown, where
+                // tags are read again
                 val onCloseClick = {
                     if (!isOnFormScreen) {
                         finish()
+                    } else {
+                        enableNfc()
                     }
                 }
                 val data: ErrorData = when (error) {
@@ -270,9 +273,9 @@ class RegisterCardFeatureActivity :
     }
 
     override fun onNewIntent(intent: Intent) {
-        // Intents other than a discovered tag are passed to super, and no card number is
-        // registered from them.
-        if (intent.action != NfcAdapter.ACTION_TAG_DISCOVERED) {
+        // Intents other than a discovered tag (by any of the actions the listener asks for) are
+        // passed to super, and no card number is registered from them.
+        if (intent.action !in listOf(NfcAdapter.ACTION_TAG_DISCOVERED, NfcAdapter.ACTION_TECH_DISCOVERED, NfcAdapter.ACTION_NDEF_DISCOVERED)) {
             super.onNewIntent(intent)
             return
         }
