@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.net.URI
+import java.util.Collections
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -213,30 +213,42 @@ class RegisterCardFeatureActivityTest {
         application.sendBroadcast(Intent(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED))
         waitFor { text(R.id.nfc_check_explanation) == application.getString(R.string.local_lukow_msg_turn_on_nfc) }
 
+        activity.findViewById<View>(R.id.register_button).performClick()
+        assertEquals("https://resident-card.example/", shadowOf(application).nextStartedActivity.dataString)
         activity.findViewById<View>(R.id.regulations_button).performClick()
         assertTrue(shadowOf(application).nextStartedActivity.dataString!!.endsWith("regulamin_karty_mieszkanca.pdf"))
     }
 
     @Test
-    fun callErrorsShowTheirDialogs() {
+    fun callErrorsShowTheirDialogsAndARetryLoadsTheCard() {
+        fun dialogAfterRegistering(): Dialog {
+            register(R.id.card_number_field, R.id.register_card_number_button, "2084282884")
+            return latestDialog()
+        }
+        fun Dialog.texts() = listOf(R.id.error_header, R.id.error_message).map { findViewById<TextView>(it).text.toString() }
         servers.card.stop()
         openForm()
-        register(R.id.card_number_field, R.id.register_card_number_button, "2084282884")
-        var dialog = latestDialog()
-        assertEquals(application.getString(R.string.failed_to_connect), dialog.findViewById<TextView>(R.id.error_message).text)
-        assertTrue(dialog.findViewById<View>(R.id.dialog_button).isShown)
+        var dialog = dialogAfterRegistering()
+        assertEquals(application.getString(R.string.failed_to_connect), dialog.texts()[1])
         dialog.findViewById<View>(R.id.close_button).performClick()
 
         val data = File.createTempFile("cards", ".json").apply {
             writeText(File("stubs/data/resident-card/cards.json").readText().replace("\"<API_PASSWORD>\"", "\"other\""))
         }
-        val other = ResidentCardServer(data).apply { start() }
-        KtorServiceUrlNetworking.serviceDiscoveryUrl = other.discoveryUrl
-        register(R.id.card_number_field, R.id.register_card_number_button, "2084282884")
-        dialog = latestDialog()
-        assertEquals("Brak uprawnień", dialog.findViewById<TextView>(R.id.error_header).text)
+        val wrongPassword = ResidentCardServer(data).apply { start() }
+        KtorServiceUrlNetworking.serviceDiscoveryUrl = wrongPassword.discoveryUrl
+        dialog = dialogAfterRegistering()
+        assertEquals("Brak uprawnień", dialog.texts()[0])
         assertFalse(dialog.findViewById<View>(R.id.dialog_button).isShown)
-        waitFor { logs.any { it.key == "ConnectionToResidentCardServer" } }
-        other.stop()
+        dialog.findViewById<View>(R.id.close_button).performClick()
+
+        wrongPassword.stop()
+        dialog = dialogAfterRegistering()
+        assertEquals("Brak internetu", dialog.texts()[0])
+        val server = ResidentCardServer(port = URI(wrongPassword.url).port).apply { start() }
+        dialog.findViewById<View>(R.id.dialog_button).performClick()
+        waitFor { text(R.id.card_number) == "id 2084282884" }
+        server.stop()
+        assertEquals(listOf("ConnectionToResidentCardServer"), logs.map { it.key })
     }
 }
