@@ -87,7 +87,7 @@ class PlaceDetailFragment : Fragment() {
     /**
      * Resolved from the parent activity on every access instead of being cached.
      */
-    private val navigation get() = appNavigationProvider.getAppNavigation()
+    private val navigation get() = appNavigationProvider.appNavigation
 
     private val appNavigationProvider by ParentActivityDelegate<AppNavigationProvider>()
 
@@ -245,14 +245,14 @@ class PlaceDetailFragment : Fragment() {
             // The click listener is set again on every render, so it always uses the current
             // navigation.
             this.onRowClickedListener {
-                appNavigationProvider.getAppNavigation().openTripDetail(it.id)
+                appNavigationProvider.appNavigation.openTripDetail(it.id)
             }
         }
         viewBinding.eventsInPlace.apply {
             setVisibilityBoolean(state.showEventsInPlace)
             this.submitList(state.eventsInPlace.toMutableList())
             this.onRowClickedListener {
-                appNavigationProvider.getAppNavigation().openEventDetail(it.id)
+                appNavigationProvider.appNavigation.openEventDetail(it.id)
             }
         }
         viewBinding.relatedRoutesLabel.setVisibilityBoolean(state.showRelatedTrips)
@@ -374,7 +374,7 @@ class PlaceDetailFragment : Fragment() {
         childFragmentManager.beginTransaction().replace(R.id.place_photo_pager_container, photoPager).commit()
         // The counter and arrows appear only with two or more photos. Example: with 3 photos it
         // starts at "1/3" and shows "3/3" when index 2 is scrolled to.
-        if (photos.isNotEmpty() and photos.size > 1) {
+        if (photos.isNotEmpty() && photos.size > 1) {
             viewBinding.photosCounter.root.showView()
             viewBinding.photosCounter.photosNum.text = "1/${photos.size}"
             photoPager.setOnItemScrolled {
