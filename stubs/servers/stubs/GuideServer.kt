@@ -1,5 +1,5 @@
 // Replacement for the city guide server (TreespotApplication.baseUrl), in stubs/: answers from the
-// data files in stubs/data/guide and keeps what the app sends it while it runs. The content for
+// data files in stubs/data/guide (the info pages by slug in pages/) and keeps what the app sends it while it runs. The content for
 // the app's database is built from content.json: event dates count from today, waste collection
 // dates follow their schedules, photos are scaled to the size asked for.
 package stubs
@@ -66,6 +66,10 @@ class GuideServer(private val dataDir: File = File("stubs/data/guide"), port: In
                 ?.let { photo(it, request.groups[1]) } ?: status(404)
         }
         route("GET", "/(media/[\\w.-]+)") { Response(200, File(dataDir, it.groups[0]).readBytes(), "audio/wav") }
+        route("GET", "/page/([\\w-]+)") { request ->
+            File(dataDir, "pages/${request.groups[0]}.html").takeIf { it.isFile }
+                ?.let { Response(200, it.readBytes(), "text/html; charset=utf-8") } ?: status(404)
+        }
     }
 
     private fun version() = md5(tables().toString())

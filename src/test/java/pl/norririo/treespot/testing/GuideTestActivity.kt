@@ -66,7 +66,8 @@ class GuideTestActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenu
 
     companion object {
         private const val START = "START_DESTINATION"
-        private val GRAPHS = listOf(R.navigation.places, R.navigation.place_detail, R.navigation.favourites)
+        private val GRAPHS = listOf(R.navigation.places, R.navigation.place_detail, R.navigation.favourites, R.navigation.events, R.navigation.event_detail, R.navigation.articles, R.navigation.article_detail,
+            R.navigation.transport, R.navigation.info_about_app, R.navigation.info_accessibility, R.navigation.info_privacy)
 
         /**
          * Opens the destination with the arguments, as the app's navigation does.

@@ -42,7 +42,7 @@ open class BaseRecyclerView<T>(context: Context, attrs: AttributeSet?) : Recycle
         rowClickListener = listener
     }
 
-    fun submitList(list: MutableList<T>) {
+    fun submitList(list: List<T>) {
         listAdapter?.submitList(list.toList())
     }
 

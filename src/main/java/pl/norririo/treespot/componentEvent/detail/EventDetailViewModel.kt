@@ -89,8 +89,7 @@ class EventDetailViewModel(
                     EventDetailViewResult.ErrorOccured(
                         RequestFailure(
                             throwable
-                        ),
-                        null
+                        )
                     )
                 )
             }
@@ -111,7 +110,7 @@ class EventDetailViewModel(
 
         val cumulativeMapLoadPolicy = CumulativeMapLoadPolicy.Events(ItemModifier.Id(itemId))
 
-        val cumulativeMapPolicy = CumulativeMapPolicy(cumulativeMapPoiPolicy, cumulativeMapLoadPolicy)
+        val cumulativeMapPolicy = CumulativeMapPolicy(cumulativeMapPoiPolicy, listOf(cumulativeMapLoadPolicy))
 
         mutableEffectData.postEvent(EventDetailViewEffect.OpenCumulativeMap(cumulativeMapPolicy))
     }
@@ -132,11 +131,10 @@ class EventDetailViewModel(
                     resultData.changeValue(EventDetailViewResult.ChangeRatingView(false, ratingValue?.rating))
                     EventDetailViewEffect.ItemSendSuccessfully
                 }
-                // An earlier rating is treated like a new one: the view is updated the same way
-                // and success is reported.
+                // An earlier rating shows the stored average and tells that the item was rated.
                 RatingStatus.WAS_RATED -> {
                     resultData.changeValue(EventDetailViewResult.ChangeRatingView(false, ratingValue?.rating))
-                    EventDetailViewEffect.ItemSendSuccessfully
+                    EventDetailViewEffect.ItemWasRated
                 }
                 // On error the rating view is left unchanged and only the error effect is posted.
                 RatingStatus.ERROR -> {

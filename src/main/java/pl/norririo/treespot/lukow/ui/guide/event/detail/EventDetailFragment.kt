@@ -113,7 +113,7 @@ class EventDetailFragment : Fragment() {
 
         // Each touch replaces the click handler, so the send button always submits the most
         // recently chosen star count.
-        viewBinding.itemRating.setOnTouchEventListener { numberOfStars ->
+        viewBinding.itemRating.onTouchEventListener = { numberOfStars ->
             viewBinding.sendRating.showView()
 
             viewBinding.sendRating.onClick {
@@ -147,6 +147,7 @@ class EventDetailFragment : Fragment() {
                 toast(getString(R.string.thank_you_for_rating))
             }
             is EventDetailViewEffect.SendingError -> toast(getString(R.string.try_again))
+            is EventDetailViewEffect.ItemWasRated -> toast(getString(R.string.item_was_rated))
         }
     }
 
