@@ -1,7 +1,6 @@
 package pl.norririo.library.mvvm.architecture.result
 
 /**
- * A result of a screen's view model, folded into its view state: the same type as the state
- * models' ViewResult.
+ * The architecture library's view result, under the name the screens of the guide import.
  */
 typealias ViewResult<S> = pl.norririo.library.architecture.result.ViewResult<S>
