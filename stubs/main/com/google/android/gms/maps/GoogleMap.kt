@@ -19,6 +19,8 @@ class GoogleMap internal constructor() {
     private val markerList = mutableListOf<Marker>()
     private val overlayList = mutableListOf<TileOverlay>()
     private var cameraIdleListener: OnCameraIdleListener? = null
+    private var markerClickListener: OnMarkerClickListener? = null
+    private var infoWindowClickListener: OnInfoWindowClickListener? = null
     private var adapter: InfoWindowAdapter? = null
 
     var cameraPosition = CameraPosition(LatLng(0.0, 0.0), 2f)
@@ -41,6 +43,11 @@ class GoogleMap internal constructor() {
         cameraIdleListener?.onCameraIdle()
     }
 
+    /**
+     * The stand-in draws no animation: the camera is at once where the animation would end.
+     */
+    fun animateCamera(update: CameraUpdate) = moveCamera(update)
+
     fun addMarker(options: MarkerOptions): Marker = Marker(options) { markerList.remove(it) }.also { markerList.add(it) }
 
     fun addTileOverlay(options: TileOverlayOptions): TileOverlay =
@@ -50,12 +57,49 @@ class GoogleMap internal constructor() {
         cameraIdleListener = listener
     }
 
+    fun setOnMarkerClickListener(listener: OnMarkerClickListener?) {
+        markerClickListener = listener
+    }
+
+    fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener?) {
+        infoWindowClickListener = listener
+    }
+
+    /**
+     * What a user's tap on the marker does: the listener hears of it first; unless it takes the
+     * tap, the marker's info window opens and the camera centres on the marker.
+     */
+    fun performMarkerClick(marker: Marker) {
+        if (markerClickListener?.onMarkerClick(marker) == true) return
+        markers.forEach { it.hideInfoWindow() }
+        marker.showInfoWindow()
+        moveCamera(CameraUpdateFactory.newLatLng(marker.position))
+    }
+
+    /**
+     * What a user's tap on the marker's open info window does.
+     */
+    fun performInfoWindowClick(marker: Marker) {
+        if (marker.isInfoWindowShown) infoWindowClickListener?.onInfoWindowClick(marker)
+    }
+
     fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
         this.adapter = adapter
     }
 
     fun interface OnCameraIdleListener {
         fun onCameraIdle()
+    }
+
+    fun interface OnMarkerClickListener {
+        /**
+         * True when the listener took the tap, so the map does nothing more.
+         */
+        fun onMarkerClick(marker: Marker): Boolean
+    }
+
+    fun interface OnInfoWindowClickListener {
+        fun onInfoWindowClick(marker: Marker)
     }
 
     /**

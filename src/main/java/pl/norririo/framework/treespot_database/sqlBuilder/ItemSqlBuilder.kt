@@ -33,6 +33,8 @@ open class ItemSqlBuilder {
         "EXISTS (SELECT 1 FROM favourite WHERE favourite.item_id = item.id) AS is_in_planner",
     )
 
+    fun withTripAttributes() = withColumns("item.duration", "item.length")
+
     fun withFacebookUrl() = withColumns("item.facebook_url")
 
     fun filterById(option: (column: String) -> FilterOption) = filter(option("item.id"))

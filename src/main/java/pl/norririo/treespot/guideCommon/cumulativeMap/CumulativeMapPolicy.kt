@@ -19,6 +19,14 @@ sealed class CumulativeMapAnimatePolicy : Serializable {
 }
 
 sealed class CumulativeMapLoadPolicy : Serializable {
-    class Places : CumulativeMapLoadPolicy()
+    /**
+     * The guide's places; with a modifier, the one place it names.
+     */
+    data class Places(val modifier: ItemModifier.Id? = null) : CumulativeMapLoadPolicy()
     data class Events(val modifier: ItemModifier.Id) : CumulativeMapLoadPolicy()
+
+    /**
+     * The guide's trips that the modifiers leave, each at its start.
+     */
+    data class Trips(val modifiers: List<ItemModifier> = emptyList()) : CumulativeMapLoadPolicy()
 }

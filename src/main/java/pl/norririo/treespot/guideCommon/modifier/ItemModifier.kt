@@ -1,5 +1,6 @@
 package pl.norririo.treespot.guideCommon.modifier
 
+import java.io.Serializable
 import java.util.Date
 import pl.norririo.treespot.guideCommon.item.ItemId
 
@@ -7,7 +8,7 @@ import pl.norririo.treespot.guideCommon.item.ItemId
  * What a list asks of its items: an order, a filter. The SQL handler applies what the database
  * can, the list handlers the rest.
  */
-sealed class ItemModifier {
+sealed class ItemModifier : Serializable {
 
     sealed class Sort : ItemModifier() {
         data class CreateDate(val ascending: Boolean) : Sort()
@@ -22,6 +23,16 @@ sealed class ItemModifier {
     data class Id(val itemId: ItemId) : ItemModifier()
 
     data class Categories(val ids: List<Int>) : ItemModifier()
+
+    /**
+     * Trips from [from] to [to] kilometres long.
+     */
+    data class Length(val from: Double, val to: Double) : ItemModifier()
+
+    /**
+     * Trips taking from [from] to [to] minutes.
+     */
+    data class Duration(val from: Int, val to: Int) : ItemModifier()
 
     /**
      * Names containing the text, ignoring case and Polish signs.

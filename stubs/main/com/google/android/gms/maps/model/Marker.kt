@@ -29,6 +29,16 @@ class Marker internal constructor(options: MarkerOptions, private val onRemove: 
     val snippet = options.snippet
     val icon = options.icon
     var tag: Any? = null
+    var isInfoWindowShown = false
+        private set
+
+    fun showInfoWindow() {
+        isInfoWindowShown = true
+    }
+
+    fun hideInfoWindow() {
+        isInfoWindowShown = false
+    }
 
     fun remove() = onRemove(this)
 }

@@ -1,6 +1,8 @@
 // Stand-in for Google Play services' maps API (com.google.android.gms.maps): see GoogleMap.kt.
 package com.google.android.gms.maps.model
 
+import java.net.URL
+
 /**
  * One map tile's image: width and height in pixels, and the encoded image (PNG or JPEG).
  */
@@ -38,4 +40,18 @@ class TileOverlay internal constructor(val tileProvider: TileProvider?, private 
      * The stand-in keeps no tiles, so there is nothing to drop.
      */
     fun clearTileCache() = Unit
+}
+
+/**
+ * Tiles fetched from the URLs the subclass gives: NO_TILE where it gives none, null (the map asks
+ * again later) where a fetch fails.
+ */
+abstract class UrlTileProvider(private val width: Int, private val height: Int) : TileProvider {
+
+    abstract fun getTileUrl(x: Int, y: Int, zoom: Int): URL?
+
+    final override fun getTile(x: Int, y: Int, zoom: Int): Tile? {
+        val url = getTileUrl(x, y, zoom) ?: return TileProvider.NO_TILE
+        return runCatching { Tile(width, height, url.openStream().use { it.readBytes() }) }.getOrNull()
+    }
 }

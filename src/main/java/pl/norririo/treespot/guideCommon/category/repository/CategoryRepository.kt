@@ -4,12 +4,18 @@ import pl.norririo.framework.guide.repository.int
 import pl.norririo.framework.guide.repository.intOrNull
 import pl.norririo.framework.guide.repository.string
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
+import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.guideCommon.category.Category
 import pl.norririo.treespot.guideCommon.item.ItemId
 
 interface CategoryRepository {
     suspend fun getCategoriesOf(itemId: ItemId): List<Category.Child>
+
+    /**
+     * The categories that items of the type are in, under their parents.
+     */
+    suspend fun getCategoriesOfType(type: ItemType): List<Category.Parent>
 }
 
 /**
@@ -24,4 +30,16 @@ class SqlCategoryRepository : CategoryRepository {
             listOf(itemId.rawValue),
         ),
     ) { Category.Child(it.int("id"), it.string("name"), it.intOrNull("parent_id")) }
+
+    override suspend fun getCategoriesOfType(type: ItemType): List<Category.Parent> = TreespotDatabaseManager.queryList(
+        RawSql(
+            """SELECT c.id, c.name, p.id AS parent_id, p.name AS parent_name FROM category c JOIN category p ON p.id = c.parent_id
+               WHERE c.id IN (SELECT category_id FROM item WHERE type = ?)
+                  OR c.id IN (SELECT ic.category_id FROM item_category ic JOIN item i ON i.id = ic.item_id WHERE i.type = ?)
+               ORDER BY p.id, c.id""",
+            listOf(type.column, type.column),
+        ),
+    ) { Category.Child(it.int("id"), it.string("name"), it.int("parent_id")) to it.string("parent_name") }
+        .groupBy({ (child, parentName) -> child.parentId!! to parentName }, { it.first })
+        .map { (parent, children) -> Category.Parent(parent.first, parent.second, children) }
 }

@@ -24,6 +24,8 @@ class SqlItemModifierHandler<B : ItemSqlBuilder>(
                     .orderBy("item.date_start", true)
                 is ItemModifier.Id -> builder.filter(FilterOption.EQ("item.id", modifier.itemId.rawValue))
                 is ItemModifier.Categories -> builder.filterByCategories(modifier.ids)
+                is ItemModifier.Length -> builder.where("item.length BETWEEN ? AND ?", listOf(modifier.from, modifier.to))
+                is ItemModifier.Duration -> builder.where("item.duration BETWEEN ? AND ?", listOf(modifier.from, modifier.to))
                 is ItemModifier.Query -> Unit
             }
         }

@@ -1,0 +1,20 @@
+package pl.norririo.treespot.lukow.ui.guide.trip
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import pl.norririo.treespot.componentFavourites.model.FavouritesRepository
+import pl.norririo.treespot.componentMap.cumulative.CumulativeMapFeatureViewModel
+import pl.norririo.treespot.guideModel.trip.detail.TripDetailViewModel
+import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
+
+/**
+ * The view models of the trip screens and the guide's map.
+ */
+object TripScreensModule {
+    val module = module {
+        single { FavouritesRepository() }
+        viewModel { TripListViewModel(get(), get()) }
+        viewModel { TripDetailViewModel(get(), get()) }
+        viewModel { CumulativeMapFeatureViewModel(get(), get()) }
+    }
+}
