@@ -1,5 +1,6 @@
 package pl.norririo.treespot.guideCommon.cumulativeMap
 
+import android.os.Bundle
 import java.io.Serializable
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 
@@ -30,3 +31,10 @@ sealed class CumulativeMapLoadPolicy : Serializable {
      */
     data class Trips(val modifiers: List<ItemModifier> = emptyList()) : CumulativeMapLoadPolicy()
 }
+
+/**
+ * The bundle key under which a screen hands the map its policy.
+ */
+const val CUMULATIVE_MAP_POLICY = "CUMULATIVE_MAP_POLICY"
+
+fun Bundle.getCumulativeMapPolicy(): CumulativeMapPolicy? = getSerializable(CUMULATIVE_MAP_POLICY) as? CumulativeMapPolicy

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import pl.norririo.framework.core.extensions.startWithDefaultAnimation
+import pl.norririo.treespot.guideCommon.cumulativeMap.CUMULATIVE_MAP_POLICY
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
 import pl.norririo.treespot.lukow.R
 import pl.norririo.treespot.lukow.navigation.AppActivity
@@ -16,15 +17,9 @@ class CumulativeMapEntryPoint(private val context: Context) {
 
     fun startWithPolicy(policy: CumulativeMapPolicy) {
         val bundle = Bundle().apply {
-            putSerializable(POLICY, policy)
+            putSerializable(CUMULATIVE_MAP_POLICY, policy)
             putNavigationDestination(this, R.id.feature_cumulative_map)
         }
         context.startWithDefaultAnimation(Intent(context, AppActivity::class.java).putExtras(bundle))
-    }
-
-    companion object {
-        const val POLICY = "CUMULATIVE_MAP_POLICY"
-
-        fun Bundle.getCumulativeMapPolicy(): CumulativeMapPolicy? = getSerializable(POLICY) as? CumulativeMapPolicy
     }
 }

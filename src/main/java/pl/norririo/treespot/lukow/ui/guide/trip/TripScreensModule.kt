@@ -4,6 +4,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import pl.norririo.treespot.componentFavourites.model.FavouritesRepository
 import pl.norririo.treespot.componentMap.cumulative.CumulativeMapFeatureViewModel
+import pl.norririo.treespot.guideModel.map.CumulativeMapPoisViewModel
 import pl.norririo.treespot.guideModel.trip.detail.TripDetailViewModel
 import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
 
@@ -16,5 +17,6 @@ object TripScreensModule {
         viewModel { TripListViewModel(get(), get()) }
         viewModel { TripDetailViewModel(get(), get()) }
         viewModel { CumulativeMapFeatureViewModel(get(), get()) }
+        viewModel { CumulativeMapPoisViewModel(get(), get(), get(), get()) }
     }
 }
