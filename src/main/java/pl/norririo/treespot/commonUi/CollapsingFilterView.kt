@@ -2,28 +2,41 @@ package pl.norririo.treespot.commonUi
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.RecyclerView
-import pl.norririo.library.view_utils_library.hideView
-import pl.norririo.library.view_utils_library.showView
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import pl.norririo.library.view_utils_library.dip
+import pl.norririo.library.view_utils_library.onClick
+import pl.norririo.library.view_utils_library.setVisibilityBoolean
 
 /**
- * The bar over a list that tells how many filters narrow it and opens them on a tap; it folds away
- * while the list scrolls down and comes back when it scrolls up.
+ * A list's filters under a header that opens and closes them.
  */
-class CollapsingFilterView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
+class CollapsingFilterView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    private val header = TextView(context).apply {
+        setText(R.string.filters)
+        setPadding(dip(16), dip(12), dip(16), dip(12))
+        setTextColor(context.getColor(R.color.text_primary))
+    }
+    private val content = FrameLayout(context).apply { visibility = View.GONE }
+
+    val isExpanded get() = content.visibility == View.VISIBLE
 
     init {
-        setActiveFilters(0)
+        orientation = VERTICAL
+        addView(header)
+        addView(content)
+        header.onClick { content.setVisibilityBoolean(!isExpanded) }
     }
 
-    fun setActiveFilters(count: Int) {
-        text = if (count == 0) context.getString(R.string.filters) else context.getString(R.string.filters_active, count)
+    fun setContent(view: View) {
+        content.removeAllViews()
+        content.addView(view)
     }
 
-    fun collapseWith(list: RecyclerView) = list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            if (dy > 0) hideView() else if (dy < 0) showView()
-        }
-    })
+    fun expand() = content.setVisibilityBoolean(true)
+
+    fun collapse() = content.setVisibilityBoolean(false)
 }

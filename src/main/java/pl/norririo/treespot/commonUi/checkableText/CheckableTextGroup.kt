@@ -4,21 +4,20 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.annotation.StringRes
 
 /**
- * Texts of which one is chosen, such as the orders a list can be sorted in.
+ * Texts of which exactly one is chosen, as the order of a list.
  */
 class CheckableTextGroup(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
 
-    fun setTexts(texts: List<String>) {
+    fun setOptions(@StringRes vararg options: Int) {
         removeAllViews()
-        texts.forEach { addView(RadioButton(context).apply { id = generateViewId(); text = it }) }
+        options.forEachIndexed { index, option -> addView(RadioButton(context).apply { id = index + 1; setText(option) }) }
+        check(1)
     }
 
-    /**
-     * The place of the chosen text, -1 with none.
-     */
     var checkedIndex: Int
-        get() = indexOfChild(findViewById(checkedRadioButtonId))
-        set(index) = check(getChildAt(index).id)
+        get() = checkedRadioButtonId - 1
+        set(value) = check(value + 1)
 }

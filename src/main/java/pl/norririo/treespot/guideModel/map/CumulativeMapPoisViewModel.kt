@@ -49,8 +49,7 @@ class CumulativeMapPoisViewModel(
     /**
      * The filters' modifiers: categories, and for trips their length and duration.
      */
-    var modifiers: List<ItemModifier> = emptyList()
-        private set
+    private var modifiers: List<ItemModifier> = emptyList()
 
     val showsTrips: Boolean get() = loadPolicies.any { it is CumulativeMapLoadPolicy.Trips }
 
@@ -58,7 +57,7 @@ class CumulativeMapPoisViewModel(
         loadPolicies = policy.loadPolicies
         modifiers = loadPolicies.filterIsInstance<CumulativeMapLoadPolicy.Trips>().flatMap { it.modifiers }
         reload()
-        launch { mutableCategoriesData.changeValue(categoryRepository.getCategoriesOfType(if (showsTrips) ItemType.TRIP else ItemType.PLACE)) }
+        launch { mutableCategoriesData.changeValue(categoryRepository.getCategoryTree(if (showsTrips) ItemType.TRIP else ItemType.PLACE)) }
     }
 
     fun applyModifiers(modifiers: List<ItemModifier>) {

@@ -13,9 +13,9 @@ interface CategoryRepository {
     suspend fun getCategoriesOf(itemId: ItemId): List<Category.Child>
 
     /**
-     * The categories that items of the type are in, under their parents.
+     * The categories that items of the type have, under their parents.
      */
-    suspend fun getCategoriesOfType(type: ItemType): List<Category.Parent>
+    suspend fun getCategoryTree(type: ItemType): List<Category.Parent>
 }
 
 /**
@@ -31,15 +31,12 @@ class SqlCategoryRepository : CategoryRepository {
         ),
     ) { Category.Child(it.int("id"), it.string("name"), it.intOrNull("parent_id")) }
 
-    override suspend fun getCategoriesOfType(type: ItemType): List<Category.Parent> = TreespotDatabaseManager.queryList(
-        RawSql(
-            """SELECT c.id, c.name, p.id AS parent_id, p.name AS parent_name FROM category c JOIN category p ON p.id = c.parent_id
-               WHERE c.id IN (SELECT category_id FROM item WHERE type = ?)
-                  OR c.id IN (SELECT ic.category_id FROM item_category ic JOIN item i ON i.id = ic.item_id WHERE i.type = ?)
-               ORDER BY p.id, c.id""",
-            listOf(type.column, type.column),
-        ),
-    ) { Category.Child(it.int("id"), it.string("name"), it.int("parent_id")) to it.string("parent_name") }
-        .groupBy({ (child, parentName) -> child.parentId!! to parentName }, { it.first })
-        .map { (parent, children) -> Category.Parent(parent.first, parent.second, children) }
+    override suspend fun getCategoryTree(type: ItemType): List<Category.Parent> {
+        val children = TreespotDatabaseManager.queryList(
+            RawSql("SELECT id, parent_id, name FROM category WHERE id IN (SELECT category_id FROM item WHERE type = ?) ORDER BY id", listOf(type.column)),
+        ) { Category.Child(it.int("id"), it.string("name"), it.intOrNull("parent_id")) }
+        return TreespotDatabaseManager.queryList(RawSql("SELECT id, name FROM category WHERE parent_id IS NULL ORDER BY id")) {
+            Category.Parent(it.int("id"), it.string("name"), children.filter { child -> child.parentId == it.int("id") })
+        }.filter { it.children.isNotEmpty() }
+    }
 }

@@ -36,7 +36,7 @@ class TripListViewModel(
 
     fun load() = executeOnce("load") {
         loadWithModifiers(defaultModifiers)
-        launch { mutableCategoriesData.changeValue(categoryRepository.getCategoriesOfType(ItemType.TRIP)) }
+        launch { mutableCategoriesData.changeValue(categoryRepository.getCategoryTree(ItemType.TRIP)) }
     }
 
     override fun createNewSqlBuilder() = ItemSqlBuilder().filterByType { it.isTrip }.withSimple().withTripAttributes()

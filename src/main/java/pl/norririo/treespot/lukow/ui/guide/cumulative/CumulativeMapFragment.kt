@@ -1,8 +1,12 @@
 package pl.norririo.treespot.lukow.ui.guide.cumulative
 
 import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.createViewModelLazy
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -13,8 +17,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.framework.core.extensions.startGoogleMapNavigation
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
+import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
+import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.setVisibilityBoolean
 import pl.norririo.treespot.commonMap.BaseMapFragment
@@ -26,53 +32,61 @@ import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapAnimatePolicy
 import pl.norririo.treespot.guideCommon.cumulativeMap.getCumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.putItemId
+import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideModel.map.CumulativeMapPoisViewModel
 import pl.norririo.treespot.guideModel.map.MapPoi
 import pl.norririo.treespot.lukow.R
+import pl.norririo.treespot.lukow.databinding.FragmentMapPlaceModifiersBinding
+import pl.norririo.treespot.lukow.databinding.FragmentMapTripModifiersBinding
+import pl.norririo.treespot.lukow.ui.guide.trip.list.TripRangesPanel
+import pl.norririo.treespot.lukow.ui.guide.trip.list.checkedModifiers
 
 /**
  * The guide's map: a marker for each place, event or trip its policy asks for, the camera where
- * the policy puts it. A marker's window opens the item's detail; the navigate button leads to the
- * chosen marker.
+ * the policy puts it, and a filter over the map. A marker's window opens the item's detail; the
+ * navigate button leads to the chosen marker.
  */
 class CumulativeMapFragment : BaseMapFragment() {
 
-    private lateinit var viewBinding: FragmentCumulativeMapBinding
-    private lateinit var toolbarBinding: FragmentCumulativeToolbarBinding
+    private val viewBinding by lazyFragment { FragmentCumulativeMapBinding.inflate(layoutInflater) }
+    private val toolbarBinding by lazyFragment { FragmentCumulativeToolbarBinding.inflate(layoutInflater) }
+    private val placeFiltersBinding by lazyFragment { FragmentMapPlaceModifiersBinding.inflate(layoutInflater) }
+    private val tripFiltersBinding by lazyFragment { FragmentMapTripModifiersBinding.inflate(layoutInflater) }
     private var markers: List<Marker> = emptyList()
 
     private val policy by lazy { requireArguments().getCumulativeMapPolicy()!! }
 
-    private val viewModel: CumulativeMapPoisViewModel by createViewModelLazy(
-        CumulativeMapPoisViewModel::class,
-        { findNavController().getViewModelStoreOwner(R.id.feature_cumulative_map).viewModelStore },
-        { KoinViewModelFactory(null, null) },
-    )
+    private val viewModel: CumulativeMapPoisViewModel by viewModels { KoinViewModelFactory(null, null) }
     private val userLocationViewModel by sharedViewModel<UserLocationViewModel>()
 
     override fun getBaseMapLayoutId() = R.layout.fragment_cumulative_map
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = viewBinding.root
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding = FragmentCumulativeMapBinding.bind(view)
-        toolbarBinding = FragmentCumulativeToolbarBinding.inflate(layoutInflater, viewBinding.mapRoot, true)
-        markers = emptyList()
+        viewModel.load(policy)
+        if (toolbarBinding.root.parent == null) prepareOnce()
+        prepareUserLocationButton(viewBinding.locationButton, userLocationViewModel)
+        viewModel.poisData.observeSkipNull(viewLifecycleOwner, ::showPois)
+    }
+
+    /**
+     * The map, its buttons and the filter keep living with the fragment, the view coming back.
+     */
+    private fun prepareOnce() {
+        viewBinding.mapRoot.addView(toolbarBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val tileLayer = RasterTileLayer(mapView).apply { show() }
-        with(viewBinding) {
-            mapLayerButton.onClick { tileLayer.toggle() }
-            mapPoiFilter.onClick {
-                findNavController().navigate(
-                    if (viewModel.showsTrips) R.id.action_cumulativeMapFragment_to_mapTripModifiersFragment
-                    else R.id.action_cumulativeMapFragment_to_mapPlaceModifiersFragment,
-                )
-            }
-            prepareUserLocationPosition(userLocationViewModel)
-            prepareUserLocationButton(locationButton, userLocationViewModel)
-        }
+        prepareUserLocationPosition(userLocationViewModel)
+        val filters = if (viewModel.showsTrips) prepareTripFilters() else preparePlaceFilters()
+        filters.hideView()
+        viewBinding.mapRoot.addView(filters, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.TOP })
+        viewBinding.mapPoiFilter.onClick { filters.setVisibilityBoolean(filters.visibility != View.VISIBLE) }
+        viewBinding.mapLayerButton.onClick { tileLayer.toggle() }
         with(toolbarBinding) {
             cumulativeMapBottomBar.setNavigationOnClickListener { (context as? DrawerMenuView)?.openMenu() }
             cumulativeMapBottomBar.prepareColor()
-            navigateButton.setVisibilityBoolean(false)
+            navigateButton.hideView()
         }
         mapView.runOnMap { map ->
             map.setOnMarkerClickListener { marker ->
@@ -83,8 +97,34 @@ class CumulativeMapFragment : BaseMapFragment() {
             }
             map.setOnInfoWindowClickListener { marker -> (marker.tag as? MapPoi)?.let(::openDetail) }
         }
-        viewModel.poisData.observeSkipNull(viewLifecycleOwner, ::showPois)
-        viewModel.load(policy)
+    }
+
+    private fun preparePlaceFilters() = with(placeFiltersBinding) {
+        viewModel.categoriesData.observeSkipNull(this@CumulativeMapFragment, categoriesLayout::setCategories)
+        mapPlaceModifiersClearButton.onClick {
+            categoriesLayout.clear()
+            applyFilters(emptyList())
+        }
+        modifiersConfirm.onClick { applyFilters(categoriesLayout.checkedModifiers()) }
+        root
+    }
+
+    private fun prepareTripFilters() = with(tripFiltersBinding) {
+        val ranges = TripRangesPanel(mapTripRangePicker, mapTripRangePickerLabel, mapTripDurationPicker, mapTripDurationPickerLabel)
+        viewModel.categoriesData.observeSkipNull(this@CumulativeMapFragment, categoriesLayout::setCategories)
+        mapTripModifiersClearButton.onClick {
+            categoriesLayout.clear()
+            ranges.reset()
+            applyFilters(emptyList())
+        }
+        mapTripModifiersConfirm.onClick { applyFilters(ranges.modifiers() + categoriesLayout.checkedModifiers()) }
+        root
+    }
+
+    private fun applyFilters(modifiers: List<ItemModifier>) {
+        viewModel.applyModifiers(modifiers)
+        placeFiltersBinding.root.hideView()
+        tripFiltersBinding.root.hideView()
     }
 
     private fun showPois(pois: List<MapPoi>) = mapView.runOnMap { map ->
@@ -97,8 +137,7 @@ class CumulativeMapFragment : BaseMapFragment() {
             is CumulativeMapAnimatePolicy.ToPois -> {
                 val bounds = markers.fold(LatLngBounds.Builder()) { builder, marker -> builder.include(marker.position) }.build()
                 map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapView.width, mapView.height, animatePolicy.padding))
-                val zoom = minOf(map.cameraPosition.zoom, animatePolicy.zoom.toFloat())
-                val update = CameraUpdateFactory.newLatLngZoom(map.cameraPosition.target, zoom)
+                val update = CameraUpdateFactory.newLatLngZoom(map.cameraPosition.target, minOf(map.cameraPosition.zoom, animatePolicy.zoom.toFloat()))
                 if (animatePolicy.animate) map.animateCamera(update) else map.moveCamera(update)
             }
         }

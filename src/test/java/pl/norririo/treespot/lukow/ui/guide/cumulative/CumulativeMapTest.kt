@@ -112,7 +112,6 @@ class CumulativeMapTest {
         GuideTestApp.waitFor { pois().size == 2 }
 
         activity.findViewById<View>(R.id.map_poi_filter).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<ProgressRangePicker>(R.id.map_trip_range_picker).setRange(10f, 20f)
         activity.findViewById<View>(R.id.map_trip_modifiers_confirm).performClick()
         GuideTestApp.waitFor { pois().map { it.title } == listOf("Rowerem wokół miasta") }

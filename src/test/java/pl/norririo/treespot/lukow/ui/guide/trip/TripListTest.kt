@@ -5,12 +5,14 @@ import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.treespot.commonModel.model.trip.AppTripList
+import pl.norririo.treespot.commonUi.CollapsingFilterView
 import pl.norririo.treespot.componentCategories.CategoryHierarchyList
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapLoadPolicy
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
@@ -52,14 +54,17 @@ class TripListTest {
         GuideTestApp.waitFor { activity.listedNames().size == 2 }
         assertEquals(listOf("Szlak zabytków", "Rowerem wokół miasta"), activity.listedNames())
 
-        activity.click(R.id.filter_view)
+        val filters = activity.findViewById<CollapsingFilterView>(R.id.filter_view)
+        filters.getChildAt(0).performClick()
         activity.findViewById<ProgressRangePicker>(R.id.trip_range_picker).setRange(0f, 5f)
         activity.click(R.id.trip_modifiers_confirm)
         GuideTestApp.waitFor { activity.listedNames() == listOf("Szlak zabytków") }
-        assertEquals("Filtry (1)", activity.findViewById<TextView>(R.id.filter_view).text)
+        assertFalse(filters.isExpanded)
 
-        activity.click(R.id.filter_view)
+        filters.getChildAt(0).performClick()
         activity.click(R.id.trip_modifiers_clear_button)
+        GuideTestApp.waitFor { activity.listedNames().size == 2 }
+        filters.getChildAt(0).performClick()
         val categories = activity.findViewById<CategoryHierarchyList>(R.id.trip_categories_layout)
         categories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         categories.layout(0, 0, 1080, categories.measuredHeight)

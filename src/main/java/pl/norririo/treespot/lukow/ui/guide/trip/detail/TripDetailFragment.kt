@@ -96,8 +96,8 @@ class TripDetailFragment : BaseMapFragment() {
         viewModel.loadTrip(tripId)
         mapViewModel.loadTreespotTrip(tripId, MapRouteDetailConnection(::openPlaceDetail))
         FavouritesWidget(viewBinding.tripFavouritesView, viewModel.favouritesWidgetModel, tripId, object : FavouritesStateListener {
-            override fun onAdded(itemId: ItemId) = toast(getString(R.string.added_to_favourites))
-            override fun onRemoved(itemId: ItemId) = toast(getString(R.string.removed_from_favourites))
+            override fun onAdded(itemId: ItemId) = toast(getString(R.string.trip_added_to_favourites))
+            override fun onRemoved(itemId: ItemId) = toast(getString(R.string.trip_removed_from_favourites))
         }).startListening(viewLifecycleOwner)
     }
 

@@ -27,14 +27,16 @@ import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
 import pl.norririo.treespot.lukow.R
 import pl.norririo.treespot.lukow.databinding.FragmentTripListBinding
+import pl.norririo.treespot.lukow.databinding.FragmentTripModifiersBinding
 
 /**
- * The guide's trips; the filter bar opens the trip filters, a row the trip's detail, the map button
- * the trips on the map.
+ * The guide's trips, narrowed by the filters above the list (categories, order, length and
+ * duration); a row opens the trip's detail, the map button shows the trips on the map.
  */
 class TripListFragment : Fragment() {
 
     private val viewBinding by lazyFragment { FragmentTripListBinding.inflate(layoutInflater) }
+    private val filtersBinding by lazyFragment { FragmentTripModifiersBinding.inflate(layoutInflater) }
     private val appNavigationProvider: AppNavigationProvider by ParentActivityDelegate()
 
     private val viewModel: TripListViewModel by createViewModelLazy(
@@ -42,6 +44,8 @@ class TripListFragment : Fragment() {
         { findNavController().getViewModelStoreOwner(R.id.feature_trips).viewModelStore },
         { KoinViewModelFactory(null, null) },
     )
+
+    private val sortOrders = listOf(ItemModifier.Sort.Weight(false), ItemModifier.Sort.CreateDate(false))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = viewBinding.root
 
@@ -52,20 +56,35 @@ class TripListFragment : Fragment() {
             recyclerView.onRowClickedListener {
                 findNavController().navigate(R.id.action_tripListFragment_to_tripDetailFeature, Bundle().putItemId(it.id))
             }
-            filterView.collapseWith(recyclerView)
-            filterView.onClick { findNavController().navigate(R.id.action_tripListFragment_to_tripModifiersFragment) }
             openMap.onClick { openMap() }
             bottomAppBar.setNavigationOnClickListener { (context as? DrawerMenuView)?.openMenu() }
             bottomAppBar.prepareColor()
         }
+        prepareFilters()
         viewModel.tripsData.observeSkipNull(viewLifecycleOwner) { trips ->
             viewBinding.recyclerView.submitList(trips.toMutableList())
             viewBinding.emptyList.setVisibilityBoolean(trips.isEmpty())
         }
-        viewModel.itemModifierData.observeSkipNull(viewLifecycleOwner) { modifiers ->
-            viewBinding.filterView.setActiveFilters(modifiers.count { it !is ItemModifier.Sort })
-        }
         viewModel.load()
+    }
+
+    private fun prepareFilters() = with(filtersBinding) {
+        if (root.parent != null) return@with
+        viewBinding.filterView.setContent(root)
+        tripModifiersSortLayout.setOptions(R.string.trip_sort_recommended, R.string.trip_sort_newest)
+        val ranges = TripRangesPanel(tripRangePicker, tripRangePickerLabel, tripDurationPicker, tripDurationPickerLabel)
+        viewModel.categoriesData.observeSkipNull(this@TripListFragment, tripCategoriesLayout::setCategories)
+        tripModifiersConfirm.onClick {
+            viewModel.loadWithModifiers(listOf(sortOrders[tripModifiersSortLayout.checkedIndex]) + ranges.modifiers() + tripCategoriesLayout.checkedModifiers())
+            viewBinding.filterView.collapse()
+        }
+        tripModifiersClearButton.onClick {
+            tripCategoriesLayout.clear()
+            tripModifiersSortLayout.checkedIndex = 0
+            ranges.reset()
+            viewModel.loadWithModifiers(viewModel.defaultModifiers)
+            viewBinding.filterView.collapse()
+        }
     }
 
     /**

@@ -6,8 +6,8 @@ import pl.norririo.treespot.guideUi.trip.tripDistancePicker.ProgressRangePicker
 import pl.norririo.treespot.lukow.R
 
 /**
- * The length and duration pickers of a trip filter, with their labels; a picker left at its whole
- * range narrows nothing.
+ * The length and duration pickers of a trip filter, with their labels, from the whole ranges on; a
+ * picker left at its whole range narrows nothing.
  */
 class TripRangesPanel(
     private val lengthPicker: ProgressRangePicker,
@@ -22,16 +22,12 @@ class TripRangesPanel(
         durationPicker.addOnChangeListener { picker, _, _ ->
             durationLabel.text = durationLabel.context.getString(R.string.trip_duration_range, picker.values[0].toInt(), picker.values[1].toInt())
         }
+        reset()
     }
 
-    /**
-     * Sets the pickers to the ranges among the modifiers, the whole range where there is none.
-     */
-    fun show(modifiers: List<ItemModifier>) {
-        modifiers.filterIsInstance<ItemModifier.Length>().firstOrNull()
-            ?.let { lengthPicker.setRange(it.from.toFloat(), it.to.toFloat()) } ?: lengthPicker.reset()
-        modifiers.filterIsInstance<ItemModifier.Duration>().firstOrNull()
-            ?.let { durationPicker.setRange(it.from.toFloat(), it.to.toFloat()) } ?: durationPicker.reset()
+    fun reset() {
+        lengthPicker.reset()
+        durationPicker.reset()
     }
 
     fun modifiers(): List<ItemModifier> = listOfNotNull(
