@@ -16,6 +16,10 @@ import pl.norririo.treespot.componentFavourites.model.FavouritesRepository
 import pl.norririo.treespot.componentFavourites.model.widget.FavouritesWidgetModel
 import pl.norririo.treespot.guideCommon.item.ItemId
 
+/**
+ * What the trip's sheet shows: the trip, how far the user is from its start, or that it is loading
+ * or failed.
+ */
 data class TripDetailViewState(
     val tripDetail: AppTripDetail? = null,
     val distanceFromUser: Distance? = null,
