@@ -38,6 +38,8 @@ import pl.norririo.treespot.guideCommon.search.source.ItemSearchSource
 import pl.norririo.treespot.guideModel.survey.SurveyApi
 import pl.norririo.treespot.guideModel.survey.SurveyListViewModel
 import pl.norririo.treespot.lukow.push.AppPushListener
+import pl.norririo.treespot.lukow.ui.guide.GuideScreensModule
+import pl.norririo.treespot.lukow.ui.guide.trip.TripScreensModule
 import pl.norririo.treespot.lukow.ui.home.HomeViewModel
 import pl.norririo.treespot.residentCard.moduleConfiguration.ResidentCardComponent
 import pl.norririo.treespot.residentCard.moduleConfiguration.ResidentCardContextInitializator
@@ -99,6 +101,8 @@ class App : TreespotApplication() {
             GuideRepositoryModule.module,
             AppRepositoryModule.module,
             WasteCollectionRepositoryModule.module,
+            GuideScreensModule.module,
+            TripScreensModule.module,
             TreespotRatingRepositoryModule(RATING_SALT),
             appModule,
         )

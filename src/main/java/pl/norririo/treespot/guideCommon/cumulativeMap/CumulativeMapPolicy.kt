@@ -1,5 +1,6 @@
 package pl.norririo.treespot.guideCommon.cumulativeMap
 
+import android.os.Bundle
 import java.io.Serializable
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 
@@ -19,6 +20,21 @@ sealed class CumulativeMapAnimatePolicy : Serializable {
 }
 
 sealed class CumulativeMapLoadPolicy : Serializable {
-    class Places : CumulativeMapLoadPolicy()
+    /**
+     * The guide's places; with a modifier, the one place it names.
+     */
+    data class Places(val modifier: ItemModifier.Id? = null) : CumulativeMapLoadPolicy()
     data class Events(val modifier: ItemModifier.Id) : CumulativeMapLoadPolicy()
+
+    /**
+     * The guide's trips that the modifiers leave, each at its start.
+     */
+    data class Trips(val modifiers: List<ItemModifier> = emptyList()) : CumulativeMapLoadPolicy()
 }
+
+/**
+ * The bundle key under which a screen hands the map its policy.
+ */
+const val CUMULATIVE_MAP_POLICY = "CUMULATIVE_MAP_POLICY"
+
+fun Bundle.getCumulativeMapPolicy(): CumulativeMapPolicy? = getSerializable(CUMULATIVE_MAP_POLICY) as? CumulativeMapPolicy
