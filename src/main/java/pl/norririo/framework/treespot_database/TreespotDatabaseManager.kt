@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.serialization.json.JsonNull
@@ -20,7 +21,10 @@ import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
  */
 object TreespotDatabaseManager {
 
-    private val updates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    /**
+     * A list busy elsewhere gets the latest update when it is free, and never holds up the others.
+     */
+    private val updates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Emits true each time a sync has replaced the content.
