@@ -1,0 +1,60 @@
+package pl.norririo.treespot.lukow.ui.guide.survey
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pl.norririo.library.android_utils_library.ParentActivityDelegate
+import pl.norririo.library.lists.recyclerView.BaseRecyclerView
+import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
+import pl.norririo.library.lists.recyclerView.normal.SimpleResHolderManager
+import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
+import pl.norririo.library.view_utils_library.longToast
+import pl.norririo.treespot.commonModel.app.AppNavigationProvider
+import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
+import pl.norririo.treespot.guideModel.survey.Survey
+import pl.norririo.treespot.guideModel.survey.SurveyListViewModel
+import pl.norririo.treespot.lukow.R
+import pl.norririo.treespot.lukow.databinding.RowSurveyBinding
+import pl.norririo.treespot.treespotCommon.baseItem.HtmlDescription
+
+/**
+ * The guide server's surveys; a survey's row opens its poll page.
+ */
+class SurveyListFragment : Fragment() {
+
+    private val appNavigationProvider: AppNavigationProvider by ParentActivityDelegate()
+    private val viewModel: SurveyListViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        BaseRecyclerView<Survey>(requireContext(), null).apply {
+            setBackgroundResource(R.color.background)
+            initialize(SimpleResHolderManager(R.layout.row_survey, ::SurveyViewHolder), LinearLayoutManager(requireContext()))
+            onRowClickedListener { appNavigationProvider.appNavigation.openSurveyDetail(it.id) }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        val list = view as BaseRecyclerView<Survey>
+        viewModel.viewStateLiveData.observeSkipNull(viewLifecycleOwner) { viewState ->
+            when {
+                viewState.isFailure -> longToast(R.string.error_occurred)
+                viewState.isSuccess -> list.submitList(viewState.surveyList)
+            }
+        }
+        viewModel.loadSurveyList()
+    }
+
+    private class SurveyViewHolder(itemView: View) : BaseViewHolder<Survey>(itemView) {
+        private val binding = RowSurveyBinding.bind(itemView)
+
+        override fun bind(position: Int, entity: Survey) {
+            binding.itemName.text = entity.title
+            HtmlDescription(entity.description).loadToWebView(binding.itemDescription, ApplicationSettings.webViewSettings)
+        }
+    }
+}
