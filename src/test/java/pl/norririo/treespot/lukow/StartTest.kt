@@ -147,15 +147,39 @@ class StartTest {
         assertEquals(R.id.feature_waste_collection_intro, home.opened().extras!!.getNavigationDestination())
     }
 
+    private fun AppActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+
+    @Test
+    fun aRecommendedPlaceOpensItsDetail() {
+        val home = home()
+        val places = home.findViewById<View>(R.id.recommended_places).findViewById<RecyclerView>(R.id.recommended_places_list)
+        places.getChildAt(0).performClick()
+        val app = Robolectric.buildActivity(AppActivity::class.java, home.opened()).setup().get()
+        assertEquals(R.id.placeDetailFragment, app.navController().currentDestination!!.id)
+        GuideTestApp.waitFor { app.window.decorView.findViewById<TextView>(R.id.name)?.text == "Ratusz" }
+    }
+
     @Test
     fun theDrawerOpensItsDestinations() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AppActivity::class.java)
             .putExtras(android.os.Bundle().apply { putNavigationDestination(this, R.id.feature_weather) })
         val app = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
-        val navController = (app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
-        assertEquals(R.id.weatherFragment, navController.currentDestination!!.id)
+        assertEquals(R.id.weatherFragment, app.navController().currentDestination!!.id)
 
-        app.openMenu()
+        for ((entry, graph) in listOf(
+            R.id.menu_places to R.id.feature_places, R.id.menu_events to R.id.feature_events,
+            R.id.menu_news to R.id.feature_articles, R.id.menu_disabled_friendly_places to R.id.feature_places,
+        )) {
+            app.openMenu()
+            app.findViewById<View>(entry).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(graph, app.navController().currentDestination!!.parent!!.id)
+        }
+        app.findViewById<View>(R.id.menu_map).performClick()
+        assertEquals(R.id.feature_cumulative_map, app.opened().extras!!.getNavigationDestination())
+        app.findViewById<View>(R.id.menu_report_problem).performClick()
+        assertEquals(RegisterCardFeatureActivity::class.java.name, app.opened().component!!.className)
         app.findViewById<View>(R.id.menu_resident_card).performClick()
         assertEquals(RegisterCardFeatureActivity::class.java.name, app.opened().component!!.className)
         app.findViewById<View>(R.id.menu_start).performClick()
