@@ -32,6 +32,7 @@ import pl.norririo.treespot.commonModel.model.AppRepositoryModule
 import pl.norririo.treespot.commonModel.screenSearch.ScreenSearchSource
 import pl.norririo.treespot.featureReportProblem.moduleConfiguration.ReportProblemComponent
 import pl.norririo.treespot.featureSettings.SubscribeHelper
+import pl.norririo.treespot.featureSettings.moduleConfiguration.SettingsComponent
 import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
 import pl.norririo.treespot.guideCommon.GuideRepositoryModule
 import pl.norririo.treespot.guideCommon.search.source.ItemSearchSource
@@ -67,7 +68,7 @@ class App : TreespotApplication() {
         const val RATING_SALT = "guide-ratings-salt"
 
         val components: List<ApplicationComponent>
-            get() = listOf(DatabaseComponent, ResidentCardComponent, ReportProblemComponent)
+            get() = listOf(DatabaseComponent, ResidentCardComponent, ReportProblemComponent, SettingsComponent)
 
         private val appModule = module {
             viewModel {
@@ -85,7 +86,8 @@ class App : TreespotApplication() {
             }
             single { get<Retrofit>().create(SurveyApi::class.java) }
             viewModel { SurveyListViewModel(get()) }
-            single { PushManager(androidContext(), FirebasePushTransport(), AppPushListener()) }
+            single { FirebasePushTransport() }
+            single { PushManager(androidContext(), get<FirebasePushTransport>(), AppPushListener()) }
             single { SubscribeHelper(get()) }
             single { ReviewFactory(androidContext()) }
             single<Logger> { ApplicationLoggers(LoggerFactory(logService = ConsoleLogService)).getLogger("residentCard") }
