@@ -2,18 +2,21 @@ package pl.norririo.treespot.smog
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import com.google.android.gms.maps.GoogleMap
 import java.net.URL
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
 import pl.norririo.treespot.smog.list.SmogListActivity
 import pl.norririo.treespot.testing.GuideTestApp.waitFor
 import stubs.WeatherServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SmogListActivityTest {
 
     private val server = WeatherServer().apply { start() }
@@ -49,7 +54,7 @@ class SmogListActivityTest {
     }
 
     @Test
-    fun stationsShowTheirStateAndDistanceAndOpenToTheirReadings() {
+    fun stationsShowTheirStateDistanceAndMarkerAndOpenToTheirReadings() {
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.9294; longitude = 22.3767; time = 1 }
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -71,6 +76,11 @@ class SmogListActivityTest {
             }[0] / 1000.0
             assertEquals(distance, row.text(R.id.station_distance).removeSuffix(" km").replace(',', '.').toDouble(), 0.051)
         }
+
+        lateinit var map: GoogleMap
+        list.rootView.findViewById<ControlledMapView>(R.id.smog_map).runOnMap { map = it }
+        assertEquals(stations.map { it.text("name") to Color.parseColor(it.getValue("current").jsonObject.text("color")) }.toSet(),
+            map.markers.map { it.title to it.icon!!.bitmap!!.let { icon -> icon.getPixel(icon.width / 2, icon.height / 2) } }.toSet())
 
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0))
         val current = stations[0].getValue("current").jsonObject
