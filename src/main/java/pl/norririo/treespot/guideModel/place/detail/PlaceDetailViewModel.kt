@@ -21,6 +21,7 @@ import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.EVENT_PLACE
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.relatingItems
+import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideCommon.openSchedule.OpenScheduleRepository
 
 /**
@@ -74,7 +75,7 @@ class PlaceDetailViewModel(
     }
 
     fun navigateToCumulativeMap(itemId: ItemId) {
-        val policy = CumulativeMapPolicy(CumulativeMapAnimatePolicy.ToPois(0, 14.0, false), listOf(CumulativeMapLoadPolicy.Places()))
+        val policy = CumulativeMapPolicy(CumulativeMapAnimatePolicy.ToPois(0, 14.0, false), listOf(CumulativeMapLoadPolicy.Places(ItemModifier.Id(itemId))))
         mutableEffectData.postEvent(PlaceDetailViewEffect.OpenCumulativeMap(policy))
     }
 }

@@ -19,8 +19,11 @@ import pl.norririo.framework.guide.extensions.putCategoryId
 import pl.norririo.framework.treespot_database.DatabaseComponent
 import pl.norririo.treespot.commonModel.model.place.AppPlaceList
 import pl.norririo.treespot.componentFavourites.ui.FavouritesView
+import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapLoadPolicy
+import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.putItemId
+import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.lukow.R
 import pl.norririo.treespot.testing.GuideTestActivity
 import pl.norririo.treespot.testing.GuideTestApp
@@ -67,6 +70,7 @@ class PlaceScreensTest {
         assertTrue(started(1).dataString!!.startsWith("google.navigation:q=51.9298,22.381"))
         started(0)
         assertEquals("openMap", activity.navigationCalls.single().first)
+        assertEquals(listOf(CumulativeMapLoadPolicy.Places(ItemModifier.Id(ItemId(101)))), (activity.navigationCalls.single().second.single() as CumulativeMapPolicy).loadPolicies)
 
         assertEquals(listOf("Mapa", "Nawiguj"), activity.texts(openPlace(106).findViewById(R.id.info_layout)).also {
             GuideTestApp.waitFor { it.isNotEmpty() }
