@@ -87,7 +87,8 @@ class App : TreespotApplication() {
             single { get<Retrofit>().create(SurveyApi::class.java) }
             viewModel { SurveyListViewModel(get()) }
             single { FirebasePushTransport() }
-            single { PushManager(androidContext(), get<FirebasePushTransport>(), AppPushListener()) }
+            // Made at the start, so pushes reach the listener from any start of the app.
+            single(createdAtStart = true) { PushManager(androidContext(), get<FirebasePushTransport>(), AppPushListener()) }
             single { SubscribeHelper(get()) }
             single { ReviewFactory(androidContext()) }
             single<Logger> { ApplicationLoggers(LoggerFactory(logService = ConsoleLogService)).getLogger("residentCard") }

@@ -117,10 +117,11 @@ class ResidentCardSdkTest {
     }
 
     @Test
-    fun cardStatesAndCallErrorsComeBackAsSdkErrors() {
+    fun cardStatesEmptyResultsAndCallErrorsComeBackAsSdkErrors() {
         start()
         assertEquals(CardState.BLOCKED, (fetch("3000000025") as Ok).value.state)
         assertEquals(Err(ResidentCardSDKError.CardNotRegistered), fetch("1234"))
+        assertEquals(Err(ResidentCardSDKError.EmptyResult), runBlocking { get<ResidentCardSDK>(ResidentCardSDK::class.java).fetchReliefs(CardNumber("1234")) })
         stopKoin()
 
         start(apiPassword = "wrong")

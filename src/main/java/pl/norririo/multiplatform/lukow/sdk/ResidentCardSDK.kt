@@ -62,7 +62,7 @@ class ResidentCardSDK(
 
         return when (result) {
             is Ok -> {
-                val dto = result.value.result.first()
+                val dto = result.value.result.firstOrNull() ?: return Err(error = ResidentCardSDKError.EmptyResult)
                 val relief = dto.asRelief()
                 Ok(value = relief)
             }

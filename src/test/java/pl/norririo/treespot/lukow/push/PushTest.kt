@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,8 +110,9 @@ class PushTest {
     }
 
     @Test
-    fun aUrlPushOpensTheBrowserAndAnotherPushTheApp() {
-        home()
+    fun aUrlPushOpensTheBrowserAndAnotherPushTheAppWithNoScreenOpen() {
+        // A later start: the topic was taken at an earlier one, and no screen of the app is open.
+        runBlocking { get<FirebasePushTransport>(FirebasePushTransport::class.java).subscribe("alerts") }
         val page = push("alerts", PushMessage.Data(null, null, "https://city.example/objazd")).tap
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals("https://city.example/objazd", page.dataString)

@@ -49,8 +49,7 @@ internal class KtorServiceUrlNetworking(
         val json = Serialization.commonJson
         // The URL is the first entry of result. On a decode failure the raw body goes into the
         // error message so the response can be inspected.
-        return runCatching { json.decodeFromString<GenericServerResponse<String>>(response) }
-            .map { serverResponse -> serverResponse.result.first() }
+        return runCatching { json.decodeFromString<GenericServerResponse<String>>(response).result.first() }
             .mapError { throwable -> HttpError.Unknown(IllegalStateException("Cannot extract URL from response $response", throwable)) }
     }
 

@@ -92,13 +92,14 @@ class RegisterCardFeatureActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // State and events are collected in separate coroutines so that a suspended event handler
-        // never delays progress updates.
+        // never delays progress updates. Events wait for the resumed activity, the only state in
+        // which NFC foreground dispatch may be switched.
         lifecycleScope.launchWhenCreated {
             androidViewModel.model.stateFlow.collect {
                 renderViewState(it)
             }
         }
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenResumed {
             androidViewModel.model.eventFlow.collect {
                 resolveEvent(it)
             }

@@ -82,8 +82,10 @@ class EventScreensTest {
         assertNotNull(dayCell(activity, 3).background)
         assertNull(dayCell(activity, 16).background)
         dayCell(activity, 3).performClick()
-        GuideTestApp.waitFor { activity.navController.currentDestination?.id == R.id.eventsFragment && "Wystawa fotografii dawnego miasta" in activity.texts() }
-        assertTrue("Jarmark świąteczny" !in activity.texts())
+        GuideTestApp.waitFor {
+            activity.navController.currentDestination?.id == R.id.eventsFragment &&
+                activity.texts().let { "Wystawa fotografii dawnego miasta" in it && "Jarmark świąteczny" !in it }
+        }
     }
 
     private var shownMonth = Calendar.getInstance().let { it.get(Calendar.YEAR) * 12 + it.get(Calendar.MONTH) }
