@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -40,10 +39,7 @@ class RatingRepositoryTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     @Test
     fun aRatingIsSentOnceAndCountsInTheAverages() = runBlocking {

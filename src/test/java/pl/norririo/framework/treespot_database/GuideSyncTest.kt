@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.framework.core.extensions.putServiceTask
@@ -42,10 +41,7 @@ class GuideSyncTest {
     fun setUp() = GuideTestApp.start(server)
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun placeName(id: Int) = runBlocking { get<AppPlaceRepository>(AppPlaceRepository::class.java).getPlace(ItemId(id))?.name }
 

@@ -69,10 +69,7 @@ class ResidentCardSdkTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     @Test
     fun aCardRegisteredByNumberShowsItsReliefsUntilRemoved() {
@@ -122,12 +119,10 @@ class ResidentCardSdkTest {
         assertEquals(CardState.BLOCKED, (fetch("3000000025") as Ok).value.state)
         assertEquals(Err(ResidentCardSDKError.CardNotRegistered), fetch("1234"))
         assertEquals(Err(ResidentCardSDKError.EmptyResult), runBlocking { get<ResidentCardSDK>(ResidentCardSDK::class.java).fetchReliefs(CardNumber("1234")) })
-        stopKoin()
 
         start(apiPassword = "wrong")
         val http = (fetch("2084282884") as Err).error as ResidentCardSDKError.Http
         assertTrue(http.error is HttpError.Client.Unauthorized)
-        stopKoin()
 
         settings.clear()
         server.stop()

@@ -14,7 +14,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.TileProvider
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -22,14 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.library.latLngAlt.LatLngAlt
-import pl.norririo.library.mapButtonsLibrary.MapButtonsModule
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButton
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import pl.norririo.treespot.commonMap.drafstman.SegmentDraftsman
@@ -57,11 +53,6 @@ class CommonMapTest {
             prepareUserLocationPosition(userLocationViewModel)
             prepareUserLocationButton(button, userLocationViewModel)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
     }
 
     @Test

@@ -23,9 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,14 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import pl.norririo.framework.core_treespot_framework.configuration.RetrofitModule
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.library.coroutineLocation.provider.LocationCache
-import pl.norririo.library.mapButtonsLibrary.MapButtonsModule
 import pl.norririo.treespot.featureReportProblem.databinding.FragmentReportProblemBinding
 import pl.norririo.treespot.featureReportProblem.map.ReportsMapFragment
 import pl.norririo.treespot.featureReportProblem.map.SelectProblemMapFragment
-import pl.norririo.treespot.featureReportProblem.moduleConfiguration.ReportProblemComponent
 import pl.norririo.treespot.featureReportProblem.repository.ReportsRepository
 import pl.norririo.treespot.featureReportProblem.repository.SendMessageResponse
 import pl.norririo.treespot.testing.GuideTestApp.waitFor
@@ -63,10 +57,7 @@ class ReportProblemTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     /**
      * Opens the feature's graph the way the app does, and waits for the form's categories.

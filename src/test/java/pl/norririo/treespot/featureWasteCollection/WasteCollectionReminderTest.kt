@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.norririo.framework.treespot_database.DatabaseComponent
 import pl.norririo.framework.wasteCollectionRepository.WasteCollectionRepository
-import pl.norririo.framework.wasteCollectionRepository.WasteCollectionRepositoryModule
 import pl.norririo.framework.wasteCollectionRepository.reminder.Reminder
 import pl.norririo.framework.wasteCollectionRepository.reminder.ReminderPreferences
 import pl.norririo.treespot.featureWasteCollection.reminder.WasteCollectionReminderWork
@@ -53,10 +51,7 @@ class WasteCollectionReminderTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun addToFavourites(vararg trashCanIds: Int) = runBlocking {
         trashCanIds.forEach { get<WasteCollectionRepository>(WasteCollectionRepository::class.java).addToFavourites(it) }

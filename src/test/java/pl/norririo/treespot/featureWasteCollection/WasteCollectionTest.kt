@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast
 import pl.norririo.framework.treespot_database.DatabaseComponent
 import pl.norririo.framework.wasteCollectionCommon.trashCan.putTrashCanId
 import pl.norririo.framework.wasteCollectionRepository.WasteCollectionRepository
-import pl.norririo.framework.wasteCollectionRepository.WasteCollectionRepositoryModule
 import pl.norririo.library.coroutineLocation.provider.LocationCache
 import pl.norririo.treespot.testing.GuideTestApp
 import stubs.GuideServer
@@ -49,10 +47,7 @@ class WasteCollectionTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     /** Syncs the guide content from the server and opens the waste collection start. */
     private fun startApp(vararg favourites: Int) {

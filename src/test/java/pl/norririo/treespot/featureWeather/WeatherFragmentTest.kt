@@ -30,12 +30,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.treespot.commonModel.ApplicationPreferences
 import pl.norririo.treespot.commonModel.app.AppNavigation
@@ -55,10 +51,7 @@ class WeatherFragmentTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     @Test
     fun theCitysForecastShowsWithItsDaysAndTheAirQualityOpensTheStations() {

@@ -1,7 +1,6 @@
 package pl.norririo.treespot.guideCommon
 
 import android.os.Bundle
-import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import pl.norririo.framework.treespot_database.DatabaseComponent
@@ -47,10 +45,7 @@ class GuideRepositoriesTest {
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private inline fun <reified T : Any> repository(): T = get(T::class.java)
 

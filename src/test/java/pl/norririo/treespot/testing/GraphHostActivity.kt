@@ -8,14 +8,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import java.lang.reflect.Proxy
-import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.treespot_database.DatabaseComponent
-import pl.norririo.library.mapButtonsLibrary.MapButtonsModule
 import pl.norririo.treespot.commonModel.app.AppNavigation
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
-import pl.norririo.treespot.lukow.ui.guide.trip.TripScreensModule
 import stubs.GuideServer
 
 /**
@@ -47,13 +44,12 @@ class GraphHostActivity : FragmentActivity(), AppNavigationProvider {
 
     companion object {
         /**
-         * Starts Koin as the app does against the guide server, fills the database from it, and
+         * Points the app at the guide server, fills the database from it, and
          * opens the first graph's start destination with the arguments; the other graphs are
          * reachable from it.
          */
         fun open(server: GuideServer, graphs: List<Int>, arguments: Bundle = Bundle()): GraphHostActivity {
             GuideTestApp.start(server)
-            loadKoinModules(listOf(MapButtonsModule.module, TripScreensModule.module))
             DatabaseComponent.initStartTasks(Bundle())
             val activity = Robolectric.buildActivity(GraphHostActivity::class.java).setup().get()
             val host = NavHostFragment()

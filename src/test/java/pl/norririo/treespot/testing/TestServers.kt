@@ -1,8 +1,5 @@
 package pl.norririo.treespot.testing
 
-import android.provider.Settings
-import org.robolectric.RuntimeEnvironment
-import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.multiplatform.lukow.sdk.serviceDiscovery.KtorServiceUrlNetworking
 import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
 import stubs.GuideServer
@@ -21,10 +18,9 @@ class TestServers {
         guide.start()
         card.start()
         weather.start()
-        TreespotApplication.baseUrl = guide.url
+        GuideTestApp.start(guide)
         KtorServiceUrlNetworking.serviceDiscoveryUrl = card.discoveryUrl
         WeatherModule.serverUrl = weather.url
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-under-test")
     }
 
     fun stop() {

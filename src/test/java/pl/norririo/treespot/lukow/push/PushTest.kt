@@ -2,7 +2,6 @@ package pl.norririo.treespot.lukow.push
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper

@@ -10,8 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,15 +31,11 @@ class ArticleScreensTest {
     @Before
     fun setUp() {
         GuideTestApp.start(server)
-        loadKoinModules(GuideScreensModule.module)
         DatabaseComponent.initStartTasks(Bundle())
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun openArticles(category: Int) = GuideTestActivity.open(R.id.feature_articles, Bundle().putCategoryId(category))
 

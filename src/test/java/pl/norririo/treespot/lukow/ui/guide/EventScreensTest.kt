@@ -20,8 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,15 +41,11 @@ class EventScreensTest {
     @Before
     fun setUp() {
         GuideTestApp.start(server)
-        loadKoinModules(GuideScreensModule.module)
         DatabaseComponent.initStartTasks(Bundle())
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

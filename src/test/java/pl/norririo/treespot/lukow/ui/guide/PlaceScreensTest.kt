@@ -11,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.guide.extensions.putCategoryId
@@ -37,15 +35,11 @@ class PlaceScreensTest {
     @Before
     fun setUp() {
         GuideTestApp.start(server)
-        loadKoinModules(GuideScreensModule.module)
         DatabaseComponent.initStartTasks(Bundle())
     }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun openPlace(id: Int) = GuideTestActivity.open(R.id.feature_place_detail, Bundle().putItemId(ItemId(id)))
 

@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.treespot.commonModel.configuration.AppConstants
@@ -47,7 +46,6 @@ class CumulativeMapTest {
 
     @After
     fun tearDown() {
-        stopKoin()
         server.stop()
         tiles.stop()
     }

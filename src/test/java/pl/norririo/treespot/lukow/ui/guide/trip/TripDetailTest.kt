@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.treespot.commonModel.configuration.AppConstants
@@ -37,7 +36,6 @@ class TripDetailTest {
 
     @After
     fun tearDown() {
-        stopKoin()
         server.stop()
         tiles.stop()
     }

@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.treespot.commonModel.model.trip.AppTripList
@@ -30,10 +29,7 @@ class TripListTest {
     private val server = GuideServer().apply { start() }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
+    fun tearDown() = server.stop()
 
     private fun GraphHostActivity.listedNames(): List<String> {
         GuideTestApp.waitFor { findViewById<AppTripList>(R.id.recycler_view) != null }
