@@ -1,18 +1,13 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin (initialize): links the parts of src/main/java that build-sources.txt
 # names into target/selected-sources, keeping their package folders, so kotlinc and javac find
-# the Java files by package. A path inside another listed folder is already in by that folder.
+# the Java files by package.
 # usage: select-sources.sh <basedir> <builddir> <list file>
 set -euo pipefail
 BASE=$1 OUT=$2/selected-sources
 rm -rf "$OUT"
 paths=$(grep -v -e '^#' -e '^[[:space:]]*$' "$3" | sort -u)
 for path in $paths; do
-  covered=false
-  for other in $paths; do
-    [[ "$path" == "$other/"* ]] && covered=true
-  done
-  $covered && continue
   mkdir -p "$OUT/$(dirname "$path")"
   ln -s "$BASE/src/main/java/$path" "$OUT/$path"
 done

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.guide.repository.doubleOrNull
 import pl.norririo.framework.guide.repository.int
 import pl.norririo.framework.guide.repository.intOrNull
@@ -83,8 +83,7 @@ class WasteCollectionRepository {
             TrashCanType(it.int("id"), it.string("name"), it.icon())
         }.associateBy { it.id }
 
-    private fun trashCans(where: String, args: List<Any>): List<TrashCan> {
-        val types = trashCanTypes()
+    private fun trashCans(where: String, args: List<Any>, types: Map<Int, TrashCanType> = trashCanTypes()): List<TrashCan> {
         val links = TreespotDatabaseManager.queryList(RawSql("SELECT trash_can_id, trash_can_type_id FROM trash_can_type_link ORDER BY trash_can_type_id")) {
             it.int("trash_can_id") to it.int("trash_can_type_id")
         }
@@ -108,7 +107,7 @@ class WasteCollectionRepository {
 
     private fun dates(where: String, args: List<Any>, date: String, grouped: Boolean = false): List<WasteCollectionDate> {
         val types = trashCanTypes()
-        val trashCans = trashCans("1", emptyList()).associateBy { it.id }
+        val trashCans = trashCans("1", emptyList(), types).associateBy { it.id }
         val sql = RawSql(
             """SELECT trash_can_id, trash_can_type_id, $date AS day FROM waste_collection_date WHERE $where
                ${if (grouped) "GROUP BY trash_can_id, trash_can_type_id" else ""} ORDER BY day, trash_can_id, trash_can_type_id""",
@@ -127,7 +126,7 @@ class WasteCollectionRepository {
 
     private fun format(day: Date) = DAY_FORMAT.get()!!.format(day)
 
-    private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
+    private suspend fun <T> io(block: () -> T): T = withContext(DispatcherProvider.IO) { block() }
 
     private companion object {
         const val FAVOURITES = "favourite_trash_can"

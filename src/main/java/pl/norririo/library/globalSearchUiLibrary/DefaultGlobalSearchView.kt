@@ -1,13 +1,12 @@
 package pl.norririo.library.globalSearchUiLibrary
 
 import android.content.Context
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.FlowPreview
@@ -51,14 +50,7 @@ class DefaultGlobalSearchView(context: Context, attrs: AttributeSet?) : LinearLa
      */
     @OptIn(FlowPreview::class)
     fun getQueryFlow(): Flow<String> = callbackFlow {
-        val watcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable?) {
-                trySend(s.toString())
-            }
-        }
-        field.addTextChangedListener(watcher)
+        val watcher = field.doAfterTextChanged { trySend(it.toString()) }
         awaitClose { field.removeTextChangedListener(watcher) }
     }.debounce(QUERY_PAUSE).distinctUntilChanged()
 

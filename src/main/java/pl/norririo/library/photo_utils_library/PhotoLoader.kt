@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 
 /**
  * Puts a photo into an image view: a drawable at once, a network photo when it has arrived (the
@@ -33,7 +34,7 @@ class PhotoLoader(private val photo: Photo, private val context: Context) {
                 cache.get(photo.url)?.let { return view.setImageBitmap(it) }
                 placeholder?.let(view::setImageResource)
                 scope.launch {
-                    val bitmap = withContext(Dispatchers.IO) { runCatching { download(photo.url) }.getOrNull() }
+                    val bitmap = withContext(DispatcherProvider.IO) { runCatching { download(photo.url) }.getOrNull() }
                     if (bitmap != null && view.tag == photo) view.setImageBitmap(bitmap)
                 }
             }

@@ -14,5 +14,4 @@ fun BottomAppBar.prepareColor() {
     backgroundTint = ColorStateList.valueOf(context.loadColor(if (highContrast) R.color.high_contrast_bar else R.color.bar))
 }
 
-@Suppress("unused")
 fun Fragment.prepareColor(bar: BottomAppBar) = bar.prepareColor()

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlin.time.Duration
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 
 /**
  * The first screen: shows its layout while the start tasks run off the main thread, then hands on
@@ -28,7 +28,7 @@ abstract class AbstractSplashActivity : AppCompatActivity() {
         setContentView(layoutId)
         val extras = intent?.extras
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) { initStartTasks(extras ?: Bundle()) }
+            withContext(DispatcherProvider.IO) { initStartTasks(extras ?: Bundle()) }
             onFinished(extras)
             finish()
         }

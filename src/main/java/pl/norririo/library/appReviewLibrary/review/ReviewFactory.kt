@@ -16,14 +16,11 @@ class ReviewFactory(private val context: Context, private val askAtStart: Int = 
         val preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
         val starts = preferences.getInt(STARTS, 0) + 1
         preferences.edit().putInt(STARTS, starts).apply()
-        return Review(starts == askAtStart && !preferences.getBoolean(ASKED, false))
+        return Review(starts == askAtStart)
     }
-
-    fun markAsked() = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(ASKED, true).apply()
 
     private companion object {
         const val PREFERENCES = "APP_REVIEW"
         const val STARTS = "STARTS"
-        const val ASKED = "ASKED"
     }
 }

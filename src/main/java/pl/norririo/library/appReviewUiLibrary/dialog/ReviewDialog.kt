@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import pl.norririo.library.android_utils_library.openBrowser
-import pl.norririo.library.appReviewLibrary.review.ReviewFactory
 import pl.norririo.library.appReviewUiLibrary.R
 
 /**
@@ -14,7 +13,6 @@ import pl.norririo.library.appReviewUiLibrary.R
 class ReviewDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        ReviewFactory(requireContext()).markAsked()
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.review_title)
             .setMessage(R.string.review_message)

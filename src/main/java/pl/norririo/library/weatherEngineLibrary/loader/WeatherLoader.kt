@@ -6,11 +6,11 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import kotlin.math.roundToInt
 import kotlin.time.Duration.Companion.milliseconds
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.weatherEngineLibrary.DateType
@@ -23,7 +23,7 @@ import pl.norririo.library.weatherEngineLibrary.Weather
  */
 class WeatherLoader(private val url: String) {
 
-    suspend fun load(position: LatLngAlt): WeatherResponse = withContext(Dispatchers.IO) {
+    suspend fun load(position: LatLngAlt): WeatherResponse = withContext(DispatcherProvider.IO) {
         try {
             val request = Request.Builder().url(
                 url.toHttpUrl().newBuilder().addPathSegments("weather/forecast")

@@ -17,7 +17,7 @@ class RasterTileLayer(private val mapView: ControlledMapView) {
 
     private val tiles = object : UrlTileProvider(TILE_SIZE, TILE_SIZE) {
         override fun getTileUrl(x: Int, y: Int, zoom: Int) =
-            URL(AppConstants.mapTileUrl.replace("{z}", "$zoom").replace("{x}", "$x").replace("{y}", "$y"))
+            URL(AppConstants.mapTileUrl(zoom, x, y))
     }
 
     fun show() {

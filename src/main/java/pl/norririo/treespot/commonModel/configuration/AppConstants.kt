@@ -28,6 +28,8 @@ object AppConstants {
      */
     var mapTileUrl = "http://maps.tiles.example:8091/styles/basic-preview/{z}/{x}/{y}@2x.png"
 
+    fun mapTileUrl(zoom: Int, x: Int, y: Int) = mapTileUrl.replace("{z}", "$zoom").replace("{x}", "$x").replace("{y}", "$y")
+
     val regulationsLkmUrl = "http://www.city.example/images/dokumenty/regulamin_karty_mieszkanca.pdf"
 
     val citizenBudgetUrl = "https://citizen-budget.example"

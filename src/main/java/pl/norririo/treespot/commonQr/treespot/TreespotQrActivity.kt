@@ -1,18 +1,14 @@
 package pl.norririo.treespot.commonQr.treespot
 
 import android.Manifest
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import pl.norririo.coroutinedispatchers.DispatcherProvider
-import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
-import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.commonQr.scanner.QrScannerActivity
 import pl.norririo.treespot.guideCommon.code.TreespotCode
+import pl.norririo.treespot.guideCommon.item.loadItemType
 import pl.norririo.treespot.guideCommon.qr.TreespotQrListener
 
 /**
@@ -23,12 +19,7 @@ abstract class TreespotQrActivity : AppCompatActivity() {
 
     abstract val listener: TreespotQrListener
 
-    private lateinit var scanner: androidx.activity.result.ActivityResultLauncher<Unit>
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        scanner = registerForActivityResult(QrScannerActivity.Contract()) { text -> text?.let(::onCode) }
-    }
+    private val scanner = registerForActivityResult(QrScannerActivity.Contract()) { text -> text?.let(::onCode) }
 
     fun openQrCodes() {
         lifecycleScope.launch {
@@ -40,10 +31,7 @@ abstract class TreespotQrActivity : AppCompatActivity() {
     private fun onCode(text: String) {
         when (val code = TreespotCode.from(text)) {
             is TreespotCode.Id -> lifecycleScope.launch {
-                val type = withContext(DispatcherProvider.IO) {
-                    TreespotDatabaseManager.queryList(RawSql("SELECT type FROM item WHERE id = ?", listOf(code.itemId.rawValue))) { it.getString(0) }
-                }.firstOrNull()
-                when (type) {
+                when (loadItemType(code.itemId)) {
                     ItemType.PLACE.column -> listener.openPlaceDetail(code.itemId)
                     ItemType.EVENT.column -> listener.openEventDetail(code.itemId)
                     ItemType.ARTICLE.column -> listener.openArticleDetail(code.itemId)

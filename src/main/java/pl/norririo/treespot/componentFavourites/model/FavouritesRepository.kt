@@ -1,7 +1,7 @@
 package pl.norririo.treespot.componentFavourites.model
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.guideCommon.item.ItemId
@@ -11,15 +11,15 @@ import pl.norririo.treespot.guideCommon.item.ItemId
  */
 class FavouritesRepository {
 
-    suspend fun isFavourite(itemId: ItemId): Boolean = withContext(Dispatchers.IO) {
+    suspend fun isFavourite(itemId: ItemId): Boolean = withContext(DispatcherProvider.IO) {
         TreespotDatabaseManager.queryList(RawSql("SELECT item_id FROM favourite WHERE item_id = ?", listOf(itemId.rawValue))) { it }.isNotEmpty()
     }
 
-    suspend fun add(itemId: ItemId) = withContext(Dispatchers.IO) {
+    suspend fun add(itemId: ItemId) = withContext(DispatcherProvider.IO) {
         TreespotDatabaseManager.database.execSQL("INSERT OR IGNORE INTO favourite (item_id) VALUES (?)", arrayOf(itemId.rawValue))
     }
 
-    suspend fun remove(itemId: ItemId) = withContext(Dispatchers.IO) {
+    suspend fun remove(itemId: ItemId) = withContext(DispatcherProvider.IO) {
         TreespotDatabaseManager.database.execSQL("DELETE FROM favourite WHERE item_id = ?", arrayOf(itemId.rawValue))
     }
 

@@ -1,10 +1,13 @@
 package pl.norririo.treespot.guideCommon.item
 
 import android.database.Cursor
+import kotlinx.coroutines.withContext
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.guide.repository.doubleOrNull
 import pl.norririo.framework.guide.repository.int
 import pl.norririo.framework.guide.repository.intOrNull
 import pl.norririo.framework.guide.repository.string
+import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.latLngAlt.BaseLatLngAlt
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.guideCommon.multimedia.MultimediaId
@@ -48,6 +51,14 @@ internal fun relatingItems(itemId: ItemId, kind: String) = RawSql(
        WHERE r.related_id = ? AND r.kind = ? ORDER BY item.name""",
     listOf(itemId.rawValue, kind),
 )
+
+/**
+ * The item's kind as the item table holds it (an `ItemType`'s column), or null for an item the
+ * database does not know.
+ */
+suspend fun loadItemType(itemId: ItemId): String? = withContext(DispatcherProvider.IO) {
+    TreespotDatabaseManager.queryList(RawSql("SELECT type FROM item WHERE id = ?", listOf(itemId.rawValue))) { it.getString(0) }
+}.firstOrNull()
 
 internal const val EVENT_PLACE = "event_place"
 internal const val TRIP_PLACE = "trip_place"

@@ -9,7 +9,6 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.mvvm.architecture.functionBlock.LoggingFunctionBlock
 import pl.norririo.library.mvvm.architecture.liveData.changeValue
 import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
-import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.commonModel.model.event.repository.EventWithFacebookRepository
 import pl.norririo.treespot.commonModel.model.place.repository.AppPlaceRepository
 import pl.norririo.treespot.commonModel.model.trip.repository.AppTripRepository
@@ -19,7 +18,7 @@ import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapLoadPolicy
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
-import pl.norririo.treespot.guideCommon.modifier.handler.sql.SqlItemModifierHandler
+import pl.norririo.treespot.guideCommon.modifier.handler.sql.withModifiers
 
 /**
  * A point the guide's map marks: a place, an event or a trip's start.
@@ -71,19 +70,13 @@ class CumulativeMapPoisViewModel(
 
     private suspend fun load(policy: CumulativeMapLoadPolicy): List<MapPoi> = when (policy) {
         is CumulativeMapLoadPolicy.Places ->
-            placeRepository.getPlaces(sql(ItemSqlBuilder().filterByType { it.isPlace }.withSimple(), modifiers + listOfNotNull(policy.modifier)), null)
+            placeRepository.getPlaces(ItemSqlBuilder().filterByType { it.isPlace }.withSimple().withModifiers(modifiers + listOfNotNull(policy.modifier)).buildSql(), null)
                 .filter { it.hasPosition }.map { MapPoi(it.id, it.name, it.position, ItemType.PLACE) }
         is CumulativeMapLoadPolicy.Events ->
-            eventRepository.getEvents(sql(ItemSqlBuilder().filterByType { it.isEvent }.withSimple().withEventAttributes(), listOf(policy.modifier)))
+            eventRepository.getEvents(ItemSqlBuilder().filterByType { it.isEvent }.withSimple().withEventAttributes().withModifiers(listOf(policy.modifier)).buildSql())
                 .filter { it.hasPosition }.map { MapPoi(it.id, it.name, it.position, ItemType.EVENT) }
         is CumulativeMapLoadPolicy.Trips ->
-            tripRepository.getTrips(sql(ItemSqlBuilder().filterByType { it.isTrip }.withSimple().withTripAttributes(), modifiers))
+            tripRepository.getTrips(ItemSqlBuilder().filterByType { it.isTrip }.withSimple().withTripAttributes().withModifiers(modifiers).buildSql())
                 .filter { it.hasPosition }.map { MapPoi(it.id, it.name, it.position, ItemType.TRIP) }
-    }
-
-    private suspend fun sql(builder: ItemSqlBuilder, modifiers: List<ItemModifier>): RawSql {
-        lateinit var sql: RawSql
-        SqlItemModifierHandler({ builder }, { sql = it }).handle(modifiers)
-        return sql
     }
 }

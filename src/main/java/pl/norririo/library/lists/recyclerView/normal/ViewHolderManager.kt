@@ -17,7 +17,7 @@ abstract class ViewHolderManager<T> {
 /**
  * Rows of one layout.
  */
-class SimpleResHolderManager<T>(
+open class SimpleResHolderManager<T>(
     @LayoutRes private val layout: Int,
     private val create: (View) -> BaseViewHolder<T>,
 ) : ViewHolderManager<T>() {

@@ -1,24 +1,16 @@
 package pl.norririo.treespot.featureWasteCollection.intro.favouritesList
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import java.text.SimpleDateFormat
 import pl.norririo.framework.wasteCollectionCommon.wasteCollectionDate.WasteCollectionDate
 import pl.norririo.library.android_utils_library.toDefaultString
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
-import pl.norririo.library.lists.recyclerView.normal.ViewHolderManager
+import pl.norririo.library.lists.recyclerView.normal.SimpleResHolderManager
 import pl.norririo.treespot.featureWasteCollection.R
 
-class FavouriteWasteCollectionDateViewHolderManager : ViewHolderManager<WasteCollectionDate>() {
-
-    override fun getType(item: WasteCollectionDate, position: Int): Int = 0
-
-    override fun createViewHolder(viewType: Int, parent: ViewGroup, layoutInflater: LayoutInflater): BaseViewHolder<WasteCollectionDate> =
-        FavouriteWasteCollectionDateViewHolder(layoutInflater.inflate(R.layout.row_favourite_waste_collection_date, parent, false))
-}
+class FavouriteWasteCollectionDateViewHolderManager : SimpleResHolderManager<WasteCollectionDate>(R.layout.row_favourite_waste_collection_date, ::FavouriteWasteCollectionDateViewHolder)
 
 /**
  * The next collection of one can type at a favourite point: the point, the type and the day.

@@ -7,21 +7,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import pl.norririo.coroutinedispatchers.DispatcherProvider
-import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.android_utils_library.getTitle
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.android_utils_library.putTitle
-import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.getItemId
+import pl.norririo.treespot.guideCommon.item.loadItemType
 import pl.norririo.treespot.guideCommon.item.putItemId
 import pl.norririo.treespot.lukow.R
 import pl.norririo.treespot.lukow.databinding.DialogOpenPushBinding
@@ -48,9 +45,7 @@ class OpenPushDialog : DialogFragment() {
         viewBinding.loadingDatabase.showView()
         viewBinding.databaseInfo.hideView()
         viewLifecycleOwner.lifecycleScope.launch {
-            val type = withContext(DispatcherProvider.IO) {
-                TreespotDatabaseManager.queryList(RawSql("SELECT type FROM item WHERE id = ?", listOf(itemId.rawValue))) { it.getString(0) }
-            }.firstOrNull()
+            val type = loadItemType(itemId)
             viewBinding.loadingDatabase.hideView()
             if (type == null) {
                 viewBinding.databaseInfo.setText(R.string.item_not_in_database)

@@ -13,6 +13,7 @@ import pl.norririo.library.mvvm.architecture.functionBlock.LoggingFunctionBlock
 import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
 import pl.norririo.library.searchLibrary.GlobalSearch
 import pl.norririo.library.searchLibrary.result.SearchResult
+import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.commonModel.model.article.AppArticle
 import pl.norririo.treespot.commonModel.model.article.repository.AppArticleRepository
 import pl.norririo.treespot.commonModel.model.event.AppEvent
@@ -57,7 +58,7 @@ class HomeViewModel(
             null,
         )
         articles.value = articleRepository.getArticles(
-            ItemSqlBuilder().filterByType { it.isArticle }.withSimple().withDateAdd().filterByCategories(listOf(NEWS_CATEGORY))
+            ItemSqlBuilder().filterByType { it.isArticle }.withSimple().withDateAdd().filterByCategories(listOf(AppConstants.NEWS_CATEGORY_ID))
                 .orderBy("item.date_add", false).buildSql(),
         ) {}.take(WIDGET_SIZE)
         events.value = eventRepository.getEvents(
@@ -85,7 +86,6 @@ class HomeViewModel(
     suspend fun getResult(query: String): List<SearchResult> = search.search(query)
 
     private companion object {
-        const val NEWS_CATEGORY = 18
         const val WIDGET_SIZE = 5
     }
 }

@@ -13,22 +13,24 @@ class SqlItemModifierHandler<B : ItemSqlBuilder>(
     private val createBuilder: () -> B,
     private val onSql: suspend (RawSql) -> Unit,
 ) {
-    suspend fun handle(modifiers: List<ItemModifier>) {
-        val builder = createBuilder()
-        modifiers.forEach { modifier ->
-            when (modifier) {
-                is ItemModifier.Sort.CreateDate -> builder.orderBy("item.date_add", modifier.ascending)
-                is ItemModifier.Sort.Weight -> builder.orderBy("item.weight", modifier.ascending)
-                is ItemModifier.Sort.EventsByMinDays -> builder
-                    .where("item.date_end >= ?", listOf(DATE_FORMAT.get()!!.format(modifier.from)))
-                    .orderBy("item.date_start", true)
-                is ItemModifier.Id -> builder.filter(FilterOption.EQ("item.id", modifier.itemId.rawValue))
-                is ItemModifier.Categories -> builder.filterByCategories(modifier.ids)
-                is ItemModifier.Length -> builder.where("item.length BETWEEN ? AND ?", listOf(modifier.from, modifier.to))
-                is ItemModifier.Duration -> builder.where("item.duration BETWEEN ? AND ?", listOf(modifier.from, modifier.to))
-                is ItemModifier.Query -> Unit
-            }
+    suspend fun handle(modifiers: List<ItemModifier>) = onSql(createBuilder().withModifiers(modifiers).buildSql())
+}
+
+/**
+ * Puts the modifiers the database can apply into this query.
+ */
+fun <B : ItemSqlBuilder> B.withModifiers(modifiers: List<ItemModifier>): B = apply {
+    modifiers.forEach { modifier ->
+        when (modifier) {
+            is ItemModifier.Sort.CreateDate -> orderBy("item.date_add", modifier.ascending)
+            is ItemModifier.Sort.Weight -> orderBy("item.weight", modifier.ascending)
+            is ItemModifier.Sort.EventsByMinDays -> where("item.date_end >= ?", listOf(DATE_FORMAT.get()!!.format(modifier.from)))
+                .orderBy("item.date_start", true)
+            is ItemModifier.Id -> filter(FilterOption.EQ("item.id", modifier.itemId.rawValue))
+            is ItemModifier.Categories -> filterByCategories(modifier.ids)
+            is ItemModifier.Length -> where("item.length BETWEEN ? AND ?", listOf(modifier.from, modifier.to))
+            is ItemModifier.Duration -> where("item.duration BETWEEN ? AND ?", listOf(modifier.from, modifier.to))
+            is ItemModifier.Query -> Unit
         }
-        onSql(builder.buildSql())
     }
 }

@@ -44,12 +44,12 @@ class FavouritesFragment : Fragment() {
         if (tabLayout.tabCount == 0) {
             tabLayout.addTab(tabLayout.newTab().setText(R.string.favourite_places))
             tabLayout.addTab(tabLayout.newTab().setText(R.string.favourite_trips))
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = render()
+                override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+                override fun onTabReselected(tab: TabLayout.Tab) = Unit
+            })
         }
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = render()
-            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-            override fun onTabReselected(tab: TabLayout.Tab) = Unit
-        })
         mapIcon.onClick { appNavigationProvider.appNavigation.openMap() }
         bottomAppBar.setNavigationOnClickListener { (context as? DrawerMenuView)?.openMenu() }
         bottomAppBar.prepareColor()

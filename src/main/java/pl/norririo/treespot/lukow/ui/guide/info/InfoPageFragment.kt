@@ -8,11 +8,11 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import pl.norririo.coroutinedispatchers.DispatcherProvider
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.guide.extensions.getSlug
 import pl.norririo.library.view_utils_library.dip
@@ -39,7 +39,7 @@ class InfoPageFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val url = "${TreespotApplication.baseUrl}/page/${arguments?.getSlug() ?: PRIVACY_POLICY}"
         viewLifecycleOwner.lifecycleScope.launch {
-            val page = withContext(Dispatchers.IO) {
+            val page = withContext(DispatcherProvider.IO) {
                 runCatching { client.newCall(Request.Builder().url(url).build()).execute().use { it.takeIf { it.isSuccessful }?.body?.string() } }.getOrNull()
             }
             if (page == null) longToast(R.string.error_occurred) else HtmlDescription(page).loadToTextView((view as ScrollView).getChildAt(0) as TextView)

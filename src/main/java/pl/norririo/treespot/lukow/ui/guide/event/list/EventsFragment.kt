@@ -28,6 +28,7 @@ import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.lukow.R
 import pl.norririo.treespot.lukow.databinding.FragmentEventModifiersBinding
 import pl.norririo.treespot.lukow.databinding.FragmentEventsBinding
+import pl.norririo.treespot.lukow.ui.guide.trip.list.checkedModifiers
 
 /**
  * The coming events, narrowed by the filters above the list.
@@ -70,8 +71,7 @@ class EventsFragment : Fragment() {
         }
         modifiersConfirm.onClick {
             val sort = listOfNotNull(ItemModifier.Sort.Weight(false).takeIf { eventModifiersSortLayout.checkedIndex == 0 })
-            val categories = categoriesLayout.checkedCategoryIds.takeIf { it.isNotEmpty() }?.let { ItemModifier.Categories(it) }
-            viewModel.loadWithModifiers(sort + viewModel.defaultModifiers.filterIsInstance<ItemModifier.Sort.EventsByMinDays>() + listOfNotNull(categories))
+            viewModel.loadWithModifiers(sort + viewModel.defaultModifiers.filterIsInstance<ItemModifier.Sort.EventsByMinDays>() + categoriesLayout.checkedModifiers())
             viewBinding.filterView.collapse()
         }
         eventModifiersClearButton.onClick {
