@@ -114,6 +114,8 @@ class ReportProblemFragment : Fragment() {
             reportPhoto.setImageBitmap(BitmapFactory.decodeFile(it.url))
             reportPhoto.tag = it
         }
+        // the engine writes every photo to one file: a removed photo's tag must not hide the next one
+        if (state.photo == null) reportPhoto.tag = null
 
         locationCoordinates.text = state.location?.let { "%.5f, %.5f".format(Locale.US, it.latitude, it.longitude) }
             ?: getString(R.string.report_no_location)

@@ -169,11 +169,21 @@ class ReportProblemTest {
     }
 
     @Test
-    fun aPhotoFromTheGalleryIsShownAndRemoved() {
+    fun aPhotoFromTheGalleryIsShownRemovedAndReplaced() {
         openForm()
-        val picked = Uri.parse("content://media/external/images/media/7")
+        pickFromGallery(800)
+        assertEquals(800, form.reportPhoto.drawable.intrinsicWidth)
+
+        form.removePhoto.performClick()
+        assertTrue(form.addPhotoLayout.isShown && !form.photoLayout.isShown)
+        pickFromGallery(640)
+        assertEquals(640, form.reportPhoto.drawable.intrinsicWidth)
+    }
+
+    private fun pickFromGallery(width: Int) {
+        val picked = Uri.parse("content://media/external/images/media/$width")
         val bytes = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            Bitmap.createBitmap(width, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }.toByteArray()
         shadowOf(application.contentResolver).registerInputStream(picked, bytes.inputStream())
 
@@ -182,10 +192,6 @@ class ReportProblemTest {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(picked))
         waitFor { form.photoLayout.isShown }
-        assertEquals(800, form.reportPhoto.drawable.intrinsicWidth)
-
-        form.removePhoto.performClick()
-        assertTrue(form.addPhotoLayout.isShown && !form.photoLayout.isShown)
     }
 
     @Test

@@ -54,14 +54,7 @@ class GuideTestActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenu
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 4000)
         }
-        return collect(view)
-    }
-
-    private fun collect(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
-        else -> emptyList()
+        return view.shownTexts()
     }
 
     companion object {
@@ -78,4 +71,14 @@ class GuideTestActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenu
             return Robolectric.buildActivity(GuideTestActivity::class.java, intent).setup().get()
         }
     }
+}
+
+/**
+ * The texts of the shown views under this one.
+ */
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
 }

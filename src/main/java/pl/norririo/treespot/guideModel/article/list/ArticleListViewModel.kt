@@ -82,12 +82,15 @@ class ArticleListViewModel(private val repository: AppArticleRepository) :
         }
     }
 
+    private var loadedCategoryId: Int? = null
+
     fun loadByCategoryId(categoryId: Int) {
-        // The key ignores categoryId, so calls with different ids share one guard.
-        executeOnce("loadByCategoryId") {
-            launch {
-                loadArticlesByCategory(categoryId)
-            }
+        // The articles graph shares this view model: a rebuilt view keeps the list of its
+        // category, another category loads its own.
+        if (loadedCategoryId == categoryId) return
+        loadedCategoryId = categoryId
+        launch {
+            loadArticlesByCategory(categoryId)
         }
     }
 

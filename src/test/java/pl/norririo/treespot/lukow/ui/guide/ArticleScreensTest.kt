@@ -1,5 +1,6 @@
 package pl.norririo.treespot.lukow.ui.guide
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
@@ -10,7 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.norririo.framework.guide.extensions.putCategoryId
@@ -18,9 +21,12 @@ import pl.norririo.framework.guide.extensions.putSlug
 import pl.norririo.framework.treespot_database.DatabaseComponent
 import pl.norririo.treespot.commonModel.model.article.AppArticleList
 import pl.norririo.treespot.lukow.R
+import pl.norririo.treespot.lukow.navigation.AppActivity
+import pl.norririo.treespot.lukow.navigation.putNavigationDestination
 import pl.norririo.treespot.lukow.ui.guide.article.transport.TransportList
 import pl.norririo.treespot.testing.GuideTestActivity
 import pl.norririo.treespot.testing.GuideTestApp
+import pl.norririo.treespot.testing.shownTexts
 import stubs.GuideServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +65,25 @@ class ArticleScreensTest {
         GuideTestApp.waitFor { "Historia miasta" in aboutTheCity.texts() && aboutTheCity.findViewById<View>(R.id.share_button)?.isShown == true }
         aboutTheCity.findViewById<View>(R.id.share_button).performClick()
         assertEquals("https://zielonow.example/historia", shadowOf(aboutTheCity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theDrawerOpensAnotherCategoryFromTheNews() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AppActivity::class.java)
+            .putExtras(Bundle().putCategoryId(18).apply { putNavigationDestination(this, R.id.feature_articles) })
+        val app = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
+        val texts = {
+            app.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+            app.findViewById<View>(R.id.article_list_recycler_view).shownTexts()
+        }
+        var shown = "Nowe ławki na rynku"
+        GuideTestApp.waitFor { shown in texts() }
+        for ((entry, article) in listOf(R.id.menu_public_transport to "Rozkład jazdy autobusów", R.id.menu_about_the_city to "Historia miasta", R.id.menu_news to shown)) {
+            app.openMenu()
+            app.findViewById<View>(entry).performClick()
+            GuideTestApp.waitFor { texts().let { article in it && shown !in it } }
+            shown = article
+        }
     }
 
     @Test
