@@ -87,5 +87,10 @@ class TripDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.feature_place_detail, activity.navController.currentDestination?.id)
         assertEquals(ItemId(103), activity.navController.currentBackStackEntry?.arguments?.getItemId())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tripDetailFragment, activity.navController.currentDestination?.id)
+        assertEquals("Szlak zabytków", text(R.id.item_name))
     }
 }
