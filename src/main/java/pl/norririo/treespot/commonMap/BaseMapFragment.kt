@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.Marker
@@ -35,11 +36,12 @@ abstract class BaseMapFragment : Fragment() {
         inflater.inflate(getBaseMapLayoutId(), container, false)
 
     /**
-     * Marks the user's position on the map while the view lives, reading it once now.
+     * Marks the user's position on the map while the owner lives (the view, unless the map
+     * outlives it), reading it once now.
      */
-    fun prepareUserLocationPosition(viewModel: UserLocationViewModel) {
+    fun prepareUserLocationPosition(viewModel: UserLocationViewModel, owner: LifecycleOwner = viewLifecycleOwner) {
         var marker: Marker? = null
-        viewModel.location.observe(viewLifecycleOwner) { state ->
+        viewModel.location.observe(owner) { state ->
             val position = (state as? LocationState.Success)?.location?.toLatLng()?.toGoogleLatLng() ?: return@observe
             marker?.position = position
             if (marker == null) mapView.runOnMap {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -77,7 +78,7 @@ class CumulativeMapFragment : BaseMapFragment() {
     private fun prepareOnce() {
         viewBinding.mapRoot.addView(toolbarBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val tileLayer = RasterTileLayer(mapView).apply { show() }
-        prepareUserLocationPosition(userLocationViewModel)
+        prepareUserLocationPosition(userLocationViewModel, this)
         val filters = if (viewModel.showsTrips) prepareTripFilters() else preparePlaceFilters()
         filters.hideView()
         viewBinding.mapRoot.addView(filters, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.TOP })
@@ -136,9 +137,11 @@ class CumulativeMapFragment : BaseMapFragment() {
         when (val animatePolicy = policy.animatePolicy) {
             is CumulativeMapAnimatePolicy.ToPois -> {
                 val bounds = markers.fold(LatLngBounds.Builder()) { builder, marker -> builder.include(marker.position) }.build()
-                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapView.width, mapView.height, animatePolicy.padding))
-                val update = CameraUpdateFactory.newLatLngZoom(map.cameraPosition.target, minOf(map.cameraPosition.zoom, animatePolicy.zoom.toFloat()))
-                if (animatePolicy.animate) map.animateCamera(update) else map.moveCamera(update)
+                mapView.doOnLayout { view ->
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, view.width, view.height, animatePolicy.padding))
+                    val update = CameraUpdateFactory.newLatLngZoom(map.cameraPosition.target, minOf(map.cameraPosition.zoom, animatePolicy.zoom.toFloat()))
+                    if (animatePolicy.animate) map.animateCamera(update) else map.moveCamera(update)
+                }
             }
         }
     }

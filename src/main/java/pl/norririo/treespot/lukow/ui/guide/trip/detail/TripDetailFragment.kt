@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -187,7 +188,7 @@ class TripDetailFragment : BaseMapFragment() {
             val points = route.segments.flatMap { it.points } + route.places.map { it.position }
             if (points.isNotEmpty()) {
                 val bounds = points.fold(LatLngBounds.Builder()) { builder, point -> builder.include(point.toGoogleLatLng()) }.build()
-                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapView.width, mapView.height, dip(ROUTE_PADDING_DP)))
+                mapView.doOnLayout { map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, it.width, it.height, dip(ROUTE_PADDING_DP))) }
             }
         }
         with(navigationBinding) {
