@@ -48,33 +48,27 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import pl.norririo.framework.treespot_database.DatabaseComponent
 import pl.norririo.library.coroutinePush.firebase.FirebasePushTransport
-import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.lukow.R
 import pl.norririo.treespot.lukow.navigation.AppActivity
 import pl.norririo.treespot.lukow.navigation.intro.IntroActivity
 import pl.norririo.treespot.testing.GuideTestApp.waitFor
 import pl.norririo.treespot.testing.TestServers
-import stubs.MapTileServer
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     private val servers = TestServers()
-    private val tiles = MapTileServer()
     private val application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         servers.start()
-        tiles.start()
-        AppConstants.mapTileUrl = tiles.tileUrl()
         DatabaseComponent.initStartTasks(Bundle())
     }
 
     @After
     fun tearDown() {
         servers.stop()
-        tiles.stop()
     }
 
     /**

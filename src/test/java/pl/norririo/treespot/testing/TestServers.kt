@@ -1,8 +1,10 @@
 package pl.norririo.treespot.testing
 
 import pl.norririo.multiplatform.lukow.sdk.serviceDiscovery.KtorServiceUrlNetworking
+import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
 import stubs.GuideServer
+import stubs.MapTileServer
 import stubs.ResidentCardServer
 import stubs.WeatherServer
 
@@ -13,19 +15,23 @@ class TestServers {
     val guide = GuideServer()
     val card = ResidentCardServer()
     val weather = WeatherServer()
+    val tiles = MapTileServer()
 
     fun start() {
         guide.start()
         card.start()
         weather.start()
+        tiles.start()
         GuideTestApp.start(guide)
         KtorServiceUrlNetworking.serviceDiscoveryUrl = card.discoveryUrl
         WeatherModule.serverUrl = weather.url
+        AppConstants.mapTileUrl = tiles.tileUrl()
     }
 
     fun stop() {
         guide.stop()
         card.stop()
         weather.stop()
+        tiles.stop()
     }
 }
