@@ -17,7 +17,8 @@ import pl.norririo.coroutinedispatchers.DispatcherProvider
 
 /**
  * Puts a photo into an image view: a drawable at once, a network photo when it has arrived (the
- * placeholder until then). A view given another photo meanwhile keeps the later one.
+ * placeholder until then; its saved file, when there is one, is read instead). A view given
+ * another photo meanwhile keeps the later one.
  */
 class PhotoLoader(private val photo: Photo, private val context: Context) {
 
@@ -34,12 +35,14 @@ class PhotoLoader(private val photo: Photo, private val context: Context) {
                 cache.get(photo.url)?.let { return view.setImageBitmap(it) }
                 placeholder?.let(view::setImageResource)
                 scope.launch {
-                    val bitmap = withContext(DispatcherProvider.IO) { runCatching { download(photo.url) }.getOrNull() }
+                    val bitmap = withContext(DispatcherProvider.IO) { runCatching { saved(photo) ?: download(photo.url) }.getOrNull() }
                     if (bitmap != null && view.tag == photo) view.setImageBitmap(bitmap)
                 }
             }
         }
     }
+
+    private fun saved(photo: Photo.Url): Bitmap? = photo.file?.takeIf { it.isFile }?.let { BitmapFactory.decodeFile(it.path) }
 
     private fun download(url: String): Bitmap? =
         client.newCall(Request.Builder().url(url).build()).execute().use { response ->

@@ -33,6 +33,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -157,7 +158,7 @@ class SettingsTest {
     }
 
     @Test
-    fun theMapAreaShownIsDownloadedAtEveryZoomOfTheLimits() {
+    fun theMapAreaShownIsDownloadedAtEveryZoomOfTheLimitsAndTheMapReadsItOffline() {
         val settings = openSettings()
         val maps = settings.findViewById<View>(R.id.offline_maps)
         maps.findViewById<View>(R.id.offline_data_button).performClick()
@@ -181,6 +182,15 @@ class SettingsTest {
             val y = ((1 - ln(tan(PI / 4 + Math.toRadians(target.latitude) / 2)) / PI) / 2 * tiles).toInt()
             assertTrue("tile $zoom/$x/$y", File(application.filesDir, "maps/$zoom/$x/$y.png").length() > 0)
         }
+
+        servers.tiles.stop()
+        settings.openMenu()
+        settings.findViewById<View>(R.id.menu_map).performClick()
+        val mapScreen = Robolectric.buildActivity(AppActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        mapScreen.findViewById<ControlledMapView>(R.id.map_view).runOnMap { map = it }
+        val saved = File(application.filesDir, "maps/16").walk().first { it.isFile }
+        val tile = map.tileOverlays.single().tileProvider!!.getTile(saved.parentFile!!.name.toInt(), saved.nameWithoutExtension.toInt(), 16)
+        assertArrayEquals(saved.readBytes(), tile!!.data)
     }
 
     @Test

@@ -30,6 +30,11 @@ object AppConstants {
 
     fun mapTileUrl(zoom: Int, x: Int, y: Int) = mapTileUrl.replace("{z}", "$zoom").replace("{x}", "$x").replace("{y}", "$y")
 
+    /**
+     * The name a tile downloaded for use without the internet has in the app's maps folder.
+     */
+    fun mapTileFileName(zoom: Int, x: Int, y: Int) = "$zoom/$x/$y.png"
+
     val regulationsLkmUrl = "http://www.city.example/images/dokumenty/regulamin_karty_mieszkanca.pdf"
 
     val citizenBudgetUrl = "https://citizen-budget.example"

@@ -24,7 +24,7 @@ class OfflineMapDownloader : OfflineDownloader(FileType.AMISTAD_MAP) {
             fun tile(position: Double) = (position * tiles).toInt().coerceIn(0, tiles - 1)
             (tile(area.southwest.mercatorX())..tile(area.northeast.mercatorX())).flatMap { x ->
                 (tile(area.northeast.mercatorY())..tile(area.southwest.mercatorY())).map { y ->
-                    "$zoom/$x/$y.png" to AppConstants.mapTileUrl(zoom, x, y)
+                    AppConstants.mapTileFileName(zoom, x, y) to AppConstants.mapTileUrl(zoom, x, y)
                 }
             }
         }.toMap()

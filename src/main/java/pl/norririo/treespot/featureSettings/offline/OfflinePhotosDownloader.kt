@@ -13,7 +13,7 @@ class OfflinePhotosDownloader : OfflineDownloader(FileType.PHOTO) {
     override fun files(): Map<String, String> {
         val size = ApplicationSettings.photoSize
         return TreespotDatabaseManager.queryList(RawSql(PHOTOS_SQL)) { it.getInt(0) }
-            .associate { "${size.name.lowercase()}/$it" to size.photoOf(it).url }
+            .associate { size.fileNameOf(it) to size.photoOf(it).url }
     }
 
     private companion object {
