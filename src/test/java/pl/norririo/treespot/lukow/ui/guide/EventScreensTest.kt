@@ -128,12 +128,14 @@ class EventScreensTest {
     fun ratingAnEventStoresItOnTheServerAndASecondRatingIsRefused() {
         fun rate(activity: GuideTestActivity) {
             GuideTestApp.waitFor { "Jarmark świąteczny" in activity.texts() && activity.findViewById<View>(R.id.item_rating).isShown }
-            activity.findViewById<View>(R.id.item_rating).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10_000f, 10f, 0))
+            val secondStar = activity.findViewById<ViewGroup>(R.id.item_rating).getChildAt(1)
+            activity.findViewById<View>(R.id.item_rating).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, secondStar.x + secondStar.width / 2, 10f, 0))
             activity.findViewById<View>(R.id.send_rating).performClick()
-            GuideTestApp.waitFor { "4/5" in activity.texts() }
+            GuideTestApp.waitFor { "2.5/5" in activity.texts() }
         }
         rate(openEvent(202))
         assertEquals("Dziękujemy za ocenę", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(3, 2), server.votes.filter { it.itemId == 202 }.map { it.rating })
 
         RuntimeEnvironment.getApplication().getSharedPreferences("RATING_PREFERENCES", Context.MODE_PRIVATE).edit().clear().commit()
         rate(openEvent(202))
