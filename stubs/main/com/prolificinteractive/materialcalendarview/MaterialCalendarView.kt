@@ -91,10 +91,13 @@ class MaterialCalendarView(context: Context, attrs: AttributeSet?) : LinearLayou
         draw()
     }
 
+    /** A cell's share of the row: the seven columns split the width evenly. */
+    private fun column() = GridLayout.LayoutParams().apply { width = 0; columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f) }
+
     private fun draw() {
         title.text = SimpleDateFormat("LLLL yyyy", Locale.getDefault()).format(month.time)
         days.removeAllViews()
-        repeat((month.get(Calendar.DAY_OF_WEEK) - month.firstDayOfWeek + 7) % 7) { days.addView(TextView(context)) }
+        repeat((month.get(Calendar.DAY_OF_WEEK) - month.firstDayOfWeek + 7) % 7) { days.addView(TextView(context), column()) }
         (1..month.getActualMaximum(Calendar.DAY_OF_MONTH)).forEach { number ->
             val day = CalendarDay(month.get(Calendar.YEAR), month.get(Calendar.MONTH), number)
             val facade = DayViewFacade()
@@ -104,7 +107,7 @@ class MaterialCalendarView(context: Context, attrs: AttributeSet?) : LinearLayou
                 gravity = Gravity.CENTER
                 background = facade.background
                 setOnClickListener { listener?.onDateSelected(this@MaterialCalendarView, day, true) }
-            }, GridLayout.LayoutParams().apply { width = 0; columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f) })
+            }, column())
         }
     }
 }
