@@ -58,7 +58,7 @@ class SurveyScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             return app.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
         }
-        val list = shown() as ViewGroup
+        val list = shown().findViewById<ViewGroup>(R.id.survey_list)
         GuideTestApp.waitFor {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             list.childCount == 2

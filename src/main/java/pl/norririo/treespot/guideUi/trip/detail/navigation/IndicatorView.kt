@@ -25,7 +25,7 @@ class IndicatorView(context: Context, attrs: AttributeSet?) : View(context, attr
             invalidate()
         }
 
-    private val selectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ContextCompat.getColor(context, R.color.brand_primary) }
+    private val selectedPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ContextCompat.getColor(context, R.color.brand_accent) }
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ContextCompat.getColor(context, R.color.placeholder) }
 
     override fun onDraw(canvas: Canvas) {
