@@ -21,6 +21,7 @@ import pl.norririo.framework.treespot_database.sqlBuilder.ItemType
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
+import pl.norririo.library.view_utils_library.dip
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.setVisibilityBoolean
@@ -81,7 +82,8 @@ class CumulativeMapFragment : BaseMapFragment() {
         prepareUserLocationPosition(userLocationViewModel, this)
         val filters = if (viewModel.showsTrips) prepareTripFilters() else preparePlaceFilters()
         filters.hideView()
-        viewBinding.mapRoot.addView(filters, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.TOP })
+        // below the filter button (16dp margin, 40dp button), which stays to close the panel
+        viewBinding.mapRoot.addView(filters, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.TOP; topMargin = dip(64) })
         viewBinding.mapPoiFilter.onClick { filters.setVisibilityBoolean(filters.visibility != View.VISIBLE) }
         viewBinding.mapLayerButton.onClick { tileLayer.toggle() }
         with(toolbarBinding) {
