@@ -38,6 +38,7 @@ class SLF4JAdapterFactory(
     /**
      * Udostępnia logger o podanej nazwie.
      */
+    @Synchronized
     override fun getLogger(name: String): Logger = logCache.getOrPut(name) {
         // Cached per requested name; later configuration does not change an existing logger.
         createLogger(name)

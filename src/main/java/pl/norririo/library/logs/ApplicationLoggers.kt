@@ -10,7 +10,7 @@ class ApplicationLoggers(
     private val currentLoggers = hashMapOf<String, Logger>()
 
     var loggerLevel: LoggerLevel = level
-        set(value) {
+        @Synchronized set(value) {
             field = value
             currentLoggers.values.forEach {
                 it.level = loggerLevel

@@ -66,6 +66,7 @@ class LogsTest {
         val service = BatchedLogService(client, this, MemoryLogStorage())
         val logger = LoggerFactory(logService = service).getLogger("levels", LoggerLevel.ERROR)
         assertNull(logger.info("info at ERROR"))
+        assertNull(logger.warning("warning at ERROR"))
         assertTrue(logger.error("error at ERROR") is Log.Error)
         logger.level = LoggerLevel.OFF
         assertNull(logger.warning("warning at OFF"))

@@ -71,11 +71,8 @@ sealed class Log {
         override val loggerName: String
     ) :
         Log() {
-        /**
-         * ERROR is listed too, so warnings still pass when the threshold is ERROR.
-         */
         override fun isAllowed(level: LoggerLevel): Boolean =
-            listOf(LoggerLevel.TRACE, LoggerLevel.DEBUG, LoggerLevel.INFO, LoggerLevel.WARN, LoggerLevel.ERROR)
+            listOf(LoggerLevel.TRACE, LoggerLevel.DEBUG, LoggerLevel.INFO, LoggerLevel.WARN)
                 .contains(level)
     }
 

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
@@ -35,7 +36,12 @@ internal class LogBatchChannel {
             delay(batchPeriod.inWholeMilliseconds)
             while (true){
                 if (!channel.isClosedForSend){
-                    channel.send(LogBatchEvent.BatchTimeElapsed)
+                    try {
+                        channel.send(LogBatchEvent.BatchTimeElapsed)
+                    } catch (e: ClosedSendChannelException) {
+                        // Closed by another thread after the check above; the timer ends with it.
+                        return@launch
+                    }
                 }
                 delay(batchPeriod.inWholeMilliseconds)
             }
