@@ -58,7 +58,7 @@ class ReportProblemEngineTest {
         val response = moshi.adapter(SubmitResponse::class.java).fromJson(
             """{"status":"ERROR","errors":{"email":"Zły e-mail","region_id":"Poza miastem","upload":"Za duże"}}""")!!
         assertTrue(response.isError())
-        assertEquals(listOf(FormError.Email::class, FormError.Position::class), response.errors!!.toFormErrors().map { it::class })
+        assertEquals(listOf(FormError.Email::class, FormError.Position::class, FormError.Upload::class), response.errors!!.toFormErrors().map { it::class })
     }
 
     private val empty = ReportedProblem(

@@ -63,9 +63,10 @@ internal class Utils {
             // Fixed name, so each call overwrites the previous output in the same directory.
             val newPath = "${parentPath}${File.separator}report_bug.jpg"
             var out: FileOutputStream? = null
+            var written = false
             try {
                 out = FileOutputStream(newPath)
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, ReportProblemConfiguration.scaleLevel, out)
+                written = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, ReportProblemConfiguration.scaleLevel, out)
                 scaledBitmap.recycle()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -73,9 +74,9 @@ internal class Utils {
                 if (out != null) {
                     try {
                         out.close()
-                        // The path is returned only if the stream opened and then closed without
-                        // error.
-                        return newPath
+                        // The path is returned only if the stream opened, the image was written
+                        // and the stream then closed without error.
+                        if (written) return newPath
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

@@ -47,6 +47,7 @@ class Errors( val category_dictionary_id: String?,
         user_name?.let { add(FormError.UserName(it)) }
         phone?.let { add(FormError.Phone(it)) }
         region_id?.let { add(FormError.Position(it)) }
+        upload?.let { add(FormError.Upload(it)) }
 
         return formErrors
     }
