@@ -39,7 +39,7 @@ class NetworkRatingRepository(
         ratingList.run {
             if (isEmpty()) {
                 (api.getRating().execute().body()?.byteStream()?.toJsonReader()
-                    ?.let {
+                    ?.use {
                         RatingJsonConverter.fromJson(
                             it
                         )

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.view_utils_library.hideView
+import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.commonModel.model.event.AppEvent
@@ -34,7 +35,11 @@ class EventViewHolder(itemView: View) : BaseViewHolder<AppEvent>(itemView) {
 
         val rating = entity.rating
         if (rating != null) {
-            itemView.findViewById<RatingView>(R.id.rating_view)?.setRating(rating)
+            // Shown again, as a recycled holder may have hidden it for an event without a rating.
+            itemView.findViewById<RatingView>(R.id.rating_view)?.apply {
+                showView()
+                setRating(rating)
+            }
         } else {
             // A null rating hides the rating view instead of setting a value. The ?. calls let
             // layouts without a rating view bind as well.

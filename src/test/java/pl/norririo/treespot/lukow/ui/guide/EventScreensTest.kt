@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +70,13 @@ class EventScreensTest {
         assertTrue("Wystawa fotografii dawnego miasta" in activity.texts())
         activity.findViewById<View>(R.id.event_modifiers_clear_button).performClick()
         GuideTestApp.waitFor { "Jarmark świąteczny" in activity.texts() }
+        // A row whose event has no rating, given by the list to an event that has one.
+        val list = activity.findViewById<RecyclerView>(R.id.events_event_list)
+        fun row(name: String) = list.getChildViewHolder((0 until list.childCount).map { list.getChildAt(it) }.single { name in activity.texts(it) })
+        val unrated = row("Wystawa fotografii dawnego miasta")
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(unrated, row("Jarmark świąteczny").bindingAdapterPosition)
+        assertTrue(unrated.itemView.findViewById<View>(R.id.rating_view).isShown)
 
         activity.findViewById<View>(R.id.open_calendar).performClick()
         GuideTestApp.waitFor { activity.navController.currentDestination?.id == R.id.calendarFragment }

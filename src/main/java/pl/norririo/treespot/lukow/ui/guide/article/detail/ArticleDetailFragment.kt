@@ -47,6 +47,7 @@ class ArticleDetailFragment : Fragment() {
     )
 
     private var currentPhoto: Int = 0
+    private var titleOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,12 +65,13 @@ class ArticleDetailFragment : Fragment() {
 
         // Shifts the title by the top inset in proportion to how far the app bar is collapsed
         viewBinding.root.setOnApplyWindowInsetsListener { _, windowInsets ->
+            viewBinding.articleDetailAppBarLayout.removeOnOffsetChangedListener(titleOffsetListener)
             viewBinding.articleDetailAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val ratio = verticalOffset.toDouble() / (appBarLayout.measuredHeight - viewBinding.name.measuredHeight) * -1.0
                 viewBinding.name.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = (windowInsets.systemWindowInsetTop * ratio).toInt()
                 }
-            })
+            }.also { titleOffsetListener = it })
             // Insets are passed on unconsumed, so child views still receive them.
             windowInsets
         }
@@ -170,6 +172,7 @@ class ArticleDetailFragment : Fragment() {
         if (photos.isNotEmpty() && photos.size > 1) {
             viewBinding.photosCounter.root.showView()
             viewBinding.photosCounter.photosNum.text = "1/${photos.size}"
+            currentPhoto = 0
             pager.setOnItemScrolled { i ->
                 viewBinding.photosCounter.photosNum.text = "${i + 1}/${photos.size}"
                 // Stays 0-based and bounds the arrow buttons below.

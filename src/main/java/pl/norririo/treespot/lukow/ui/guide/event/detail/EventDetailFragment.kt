@@ -91,12 +91,13 @@ class EventDetailFragment : Fragment() {
 
         prepareBottomAppBar()
 
-        // Each insets pass registers a listener that pushes the title down by the status-bar inset
+        // Each insets pass replaces the listener that pushes the title down by the status-bar inset
         // in proportion to how far the app bar has collapsed. verticalOffset runs from 0
         // (expanded) down to minus the scroll range. With a 600 px bar, a 200 px title and an
         // offset of -200, the fraction is 200 / 400 = 0.5, so a 48 px inset gives a 24 px top
         // margin.
         viewBinding.root.setOnApplyWindowInsetsListener { _, insets ->
+            viewBinding.eventDetailAppBarLayout.removeOnOffsetChangedListener(titleOffsetListener)
             viewBinding.eventDetailAppBarLayout.addOnOffsetChangedListener(
                 AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                     val offsetPercent =
@@ -106,7 +107,7 @@ class EventDetailFragment : Fragment() {
                         it.topMargin = (insets.systemWindowInsetTop * offsetPercent).toInt()
                         viewBinding.titleLayout.root.layoutParams = it
                     }
-                })
+                }.also { titleOffsetListener = it })
             // The insets are returned unconsumed, so child views still receive them.
             insets
         }
@@ -195,9 +196,11 @@ class EventDetailFragment : Fragment() {
 
 
     /**
-     * Holds the pager position the arrows step from. Only the pager's scroll callback updates it.
+     * Holds the pager position the arrows step from. Each new pager starts it at 0; its scroll
+     * callback updates it.
      */
     private var currentPhoto: Int = 0
+    private var titleOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private fun renderSuccess(viewState: EventDetailViewState, eventDetail: AppEventDetail) {
         viewBinding.eventDetailProgress.hideView()
@@ -354,6 +357,7 @@ class EventDetailFragment : Fragment() {
         if (photos.isNotEmpty() && photos.size > 1) {
             viewBinding.photosCounter.root.showView()
             viewBinding.photosCounter.photosNum.text = "1/${photos.size}"
+            currentPhoto = 0
             pager.setOnItemScrolled {
                 viewBinding.photosCounter.photosNum.text = "${it + 1}/${photos.size}"
                 currentPhoto = it

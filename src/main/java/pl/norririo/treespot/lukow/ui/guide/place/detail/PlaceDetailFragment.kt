@@ -80,9 +80,11 @@ class PlaceDetailFragment : Fragment() {
     private lateinit var itemId: ItemId
 
     /**
-     * Zero-based index of the visible photo, updated only by the pager scroll callback.
+     * Zero-based index of the visible photo; each new pager starts it at 0 and its scroll callback
+     * updates it.
      */
     private var currentPhoto = 0
+    private var titleOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     /**
      * Resolved from the parent activity on every access instead of being cached.
@@ -107,6 +109,7 @@ class PlaceDetailFragment : Fragment() {
 
         // Pushes the title below the status bar in proportion to how far the app bar is collapsed
         viewBinding.root.setOnApplyWindowInsetsListener { _, windowInsets ->
+            viewBinding.placeDetailAppBarLayout.removeOnOffsetChangedListener(titleOffsetListener)
             viewBinding.placeDetailAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appbarLayout, verticalOffset ->
                 val offsetFactor = verticalOffset / (appbarLayout.measuredHeight - viewBinding.titleLayout.root.measuredHeight).toDouble() * -1
                 // verticalOffset is 0 when expanded and negative while collapsing, so the factor
@@ -115,7 +118,7 @@ class PlaceDetailFragment : Fragment() {
                 viewBinding.titleLayout.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = (windowInsets.systemWindowInsetTop * offsetFactor).toInt()
                 }
-            })
+            }.also { titleOffsetListener = it })
 
             // The insets are returned unchanged; the listener only reads their top value.
             windowInsets
@@ -377,6 +380,7 @@ class PlaceDetailFragment : Fragment() {
         if (photos.isNotEmpty() && photos.size > 1) {
             viewBinding.photosCounter.root.showView()
             viewBinding.photosCounter.photosNum.text = "1/${photos.size}"
+            currentPhoto = 0
             photoPager.setOnItemScrolled {
                 viewBinding.photosCounter.photosNum.text = "${it + 1}/${photos.size}"
                 currentPhoto = it
