@@ -103,6 +103,19 @@ class StartTest {
     }
 
     @Test
+    fun aQueryLeftInTheHomesOldViewIsNotAnsweredInItsNewOne() {
+        val home = home()
+        home.findViewById<View>(R.id.open_search).performClick()
+        ((home.findViewById<View>(R.id.home_global_search) as android.view.ViewGroup).getChildAt(0) as EditText).setText("ratusz")
+        val fragment = home.supportFragmentManager.findFragmentByTag("home_fragment")!!
+        home.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(10) }
+        val results = (home.findViewById<View>(R.id.home_global_search) as android.view.ViewGroup).getChildAt(1) as RecyclerView
+        assertEquals(0, results.adapter!!.itemCount)
+    }
+
+    @Test
     fun aScannedCodeOpensItsItem() {
         val home = home()
         application.grantPermissions(android.Manifest.permission.CAMERA)

@@ -122,20 +122,23 @@ class PushTest {
 
     @Test
     fun theSplashHandsALaunchPushToTheHome() {
-        fun launch(vararg extras: Pair<String, String>): IntroActivity {
+        fun launch(vararg extras: Pair<String, String>): ActivityController<IntroActivity> {
             val intent = Intent(application, SplashActivity::class.java).apply { extras.forEach { (key, value) -> putExtra(key, value) } }
             val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
             waitFor { splash.get().isFinishing }
-            return home(shadowOf(splash.get()).nextStartedActivity).get()
+            return home(shadowOf(splash.get()).nextStartedActivity)
         }
-        val home = launch("type" to "item", "id" to "101", "message" to "Ratusz otwarty w sobotę")
+        val home = launch("type" to "item", "id" to "101", "message" to "Ratusz otwarty w sobotę").get()
         val dialog = home.dialog("OPEN_PUSH")
         assertEquals("Ratusz otwarty w sobotę", dialog.findViewById<TextView>(R.id.notification_text).text.toString())
         assertEquals(R.id.feature_place_detail, home.open(dialog).extras!!.getNavigationDestination())
 
         val browser = launch("type" to "url", "url" to "https://city.example/objazd")
         shadowOf(Looper.getMainLooper()).idle()
-        val page = generateSequence { shadowOf(browser).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
-        assertEquals("https://city.example/objazd", page.dataString)
+        fun pages() = generateSequence { shadowOf(application).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.toList()
+        assertEquals(listOf("https://city.example/objazd"), pages().map { it.dataString })
+        browser.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Intent>(), pages())
     }
 }

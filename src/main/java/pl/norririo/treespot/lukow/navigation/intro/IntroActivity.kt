@@ -111,7 +111,8 @@ class IntroActivity : TreespotQrActivity(), InsetsProvider, AppNavigationProvide
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro)
 
-        intent?.extras?.let { onNewArgument(it) }
+        // Read once: a recreated activity has already acted on its launch intent.
+        if (savedInstanceState == null) intent?.extras?.let { onNewArgument(it) }
 
         // After a configuration change the fragment manager restores the existing fragment under
         // this tag, so adding a new one here would stack a second HomeFragment.

@@ -141,7 +141,7 @@ class HomeFragment : Fragment(
     private fun setupSearch() {
         // Each query emitted by the search view is answered by pushing the view model's result for
         // that query back into the same view.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).getQueryFlow().collect {
                 requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).submitResults(viewModel.getResult(it))
             }

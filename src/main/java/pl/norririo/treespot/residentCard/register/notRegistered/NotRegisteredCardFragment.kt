@@ -33,13 +33,13 @@ class NotRegisteredCardFragment :
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             androidViewModel.model.stateFlow.collect { state ->
                 renderViewState(state)
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             androidViewModel.eventFlow.collect { event ->
                 resolveEvent(event)
             }
