@@ -8,6 +8,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Duration.Companion.hours
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +35,7 @@ import pl.norririo.multiplatform.lukow.sdk.ResidentCardSDKError
 import pl.norririo.multiplatform.lukow.sdk.card.CardBarCode
 import pl.norririo.multiplatform.lukow.sdk.card.CardNumber
 import pl.norririo.multiplatform.lukow.sdk.card.CardState
+import pl.norririo.multiplatform.lukow.sdk.card.ResidentCard
 import pl.norririo.multiplatform.lukow.sdk.credentials.Credentials
 import pl.norririo.multiplatform.lukow.sdk.relief.Relief
 import pl.norririo.multiplatform.lukow.sdk.serviceDiscovery.KtorServiceUrlNetworking
@@ -107,6 +112,14 @@ class ResidentCardSdkTest {
         assertEquals(CardNumber("3000000017"), card.cardNumber)
         assertEquals("3000000017", settings.getString("CARD_NUMBER"))
         assertFalse("expired", card.isActive)
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+10"))
+        try {
+            val anHourAgo = Clock.System.now().minus(1.hours).toLocalDateTime(TimeZone.currentSystemDefault())
+            assertFalse("expired an hour ago here", ResidentCard(card.cardNumber, CardState.OK, anHourAgo).isActive)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
 
         model.registerCardBarCode(CardBarCode("0000"))
         val error = model.eventFlow.next() as RegisterCardEvent.ErrorWhileLoadingCard
