@@ -20,10 +20,10 @@ class ConfigurationMap {
      */
     fun configurationFor(
         name: String,
-        receiverValueLambda: LoggerConfigurationAssembler.() -> Unit
+        configure: LoggerConfigurationAssembler.() -> Unit
     ) {
         // A repeated name replaces the earlier entry; each call starts from a fresh assembler with
         // default values.
-        map[name] = LoggerConfigurationAssembler().apply(receiverValueLambda).assembly()
+        map[name] = LoggerConfigurationAssembler().apply(configure).assembly()
     }
 }

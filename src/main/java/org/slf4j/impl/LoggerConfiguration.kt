@@ -42,3 +42,18 @@ class LoggerConfiguration(
         *services.toTypedArray()
     )
 }
+
+/**
+ * Dodaje na wybraną nazwę loggera konfigurację.
+ */
+fun String.configurationFor(
+    name: String,
+    configure: LoggerConfigurationAssembler.() -> Unit
+) = if (this.equals(name, true)) {
+    // The name match ignores case; any other receiver yields null.
+    LoggerConfigurationAssembler()
+        .apply(configure)
+        .assembly()
+} else {
+    null
+}

@@ -46,7 +46,7 @@ abstract class Logger() {
     }
 
     suspend fun error(message: String, key: String = "", time: Instant = now): Log? =
-        json.encodeToJsonElement(Message(message)).let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(Message(message)).jsonObject
             .let { error(it, key, time) }
 
     /**
@@ -54,7 +54,7 @@ abstract class Logger() {
      * before any level check.
      */
     suspend inline fun <T> error(message: T, serializer: KSerializer<T>, key: String = "", time: Instant = now) =
-        json.encodeToJsonElement(serializer, message).let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(serializer, message).jsonObject
             .let { error(it, key, time) }
 
     /**
@@ -80,11 +80,11 @@ abstract class Logger() {
     }
 
     suspend fun warning(message: String, key: String = "", time: Instant = now): Log? =
-        Message(message).run { json.encodeToJsonElement(this) }.let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(Message(message)).jsonObject
             .let { warning(it, key, time) }
 
     suspend inline fun <T> warning(message: T, serializer: KSerializer<T>, key: String = "", time: Instant = now) =
-        json.encodeToJsonElement(serializer, message).let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(serializer, message).jsonObject
             .let { warning(it, key, time) }
 
     suspend inline fun <reified T> warning(message: T, key: String = "", time: Instant = now) =
@@ -102,11 +102,11 @@ abstract class Logger() {
     }
 
     suspend fun info(message: String, key: String = "", time: Instant = now): Log? =
-        Message(message).run { json.encodeToJsonElement(this) }.let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(Message(message)).jsonObject
             .let { info(it, key, time) }
 
     suspend inline fun <T> info(message: T, serializer: KSerializer<T>, key: String = "", time: Instant = now) =
-        json.encodeToJsonElement(serializer, message).let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(serializer, message).jsonObject
             .let { info(it, key, time) }
 
     suspend inline fun <reified T> info(message: T, key: String = "", time: Instant = now) =
@@ -124,11 +124,11 @@ abstract class Logger() {
     }
 
     suspend fun debug(message: String, key: String = "", time: Instant = now): Log? =
-        Message(message).run { json.encodeToJsonElement(this) }.let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(Message(message)).jsonObject
             .let { debug(it, key, time) }
 
     suspend inline fun <T> debug(message: T, serializer: KSerializer<T>, key: String = "", time: Instant = now) =
-        json.encodeToJsonElement(serializer, message).let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(serializer, message).jsonObject
             .let { debug(it, key, time) }
 
     suspend inline fun <reified T> debug(message: T, key: String = "", time: Instant = now) =
@@ -146,11 +146,11 @@ abstract class Logger() {
     }
 
     suspend fun trace(message: String, key: String = "", time: Instant = now): Log? =
-        Message(message).run { json.encodeToJsonElement(this) }.let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(Message(message)).jsonObject
             .let { trace(it, key, time) }
 
     suspend inline fun <T> trace(message: T, serializer: KSerializer<T>, key: String = "", time: Instant = now) =
-        json.encodeToJsonElement(serializer, message).let { json.encodeToJsonElement(it).jsonObject }
+        json.encodeToJsonElement(serializer, message).jsonObject
             .let { trace(it, key, time) }
 
     suspend inline fun <reified T> trace(message: T, key: String = "", time: Instant = now) =

@@ -26,14 +26,10 @@ internal class CurrentFile(
             .also { file -> this.file = file }
     }
 
-    private fun createNew(): File {
+    private fun createNew(): File =
         File(logDirectory, "$baseName-${Random.nextInt(1..10000)}")
-            .let { file -> return file }
-    }
 
-    fun createFailFile(): File {
+    fun createFailFile(): File =
         File(logDirectory, "$baseName-${Random.nextInt(1..10000)}-faled")
-            .let { file -> return file }
-    }
 
 }
