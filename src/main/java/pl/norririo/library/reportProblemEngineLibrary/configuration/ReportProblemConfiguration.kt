@@ -5,5 +5,5 @@ package pl.norririo.library.reportProblemEngineLibrary.configuration
  */
 object ReportProblemConfiguration {
     var photoScaleWidth = 1024
-    var scaleLevel = 80
+    var photoQuality = 80
 }

@@ -66,7 +66,7 @@ internal class Utils {
             var written = false
             try {
                 out = FileOutputStream(newPath)
-                written = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, ReportProblemConfiguration.scaleLevel, out)
+                written = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, ReportProblemConfiguration.photoQuality, out)
                 scaledBitmap.recycle()
             } catch (e: Exception) {
                 e.printStackTrace()

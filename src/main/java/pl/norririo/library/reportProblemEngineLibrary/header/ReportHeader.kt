@@ -1,6 +1,7 @@
 package pl.norririo.library.reportProblemEngineLibrary.header
 
 import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.library.photo_utils_library.Photo
 import pl.norririo.library.reportProblemEngineLibrary.model.ReportToken
 
 /**
@@ -24,11 +25,11 @@ data class ReportHeader(
      * Plain concatenation: baseUrl must carry any separator the relative thumb path lacks. Returns
      * null when the report has no thumb.
      */
-    fun getThumb(baseUrl: String): pl.norririo.library.photo_utils_library.Photo? {
-        return thumbUrl?.let { pl.norririo.library.photo_utils_library.Photo.Url(baseUrl + it) }
+    fun getThumb(baseUrl: String): Photo? {
+        return thumbUrl?.let { Photo.Url(baseUrl + it) }
     }
 
-    fun getSmallThumb(baseUrl: String): pl.norririo.library.photo_utils_library.Photo? {
-        return smallThumbUrl?.let { pl.norririo.library.photo_utils_library.Photo.Url(baseUrl + it) }
+    fun getSmallThumb(baseUrl: String): Photo? {
+        return smallThumbUrl?.let { Photo.Url(baseUrl + it) }
     }
 }

@@ -49,7 +49,7 @@ object ReportHeaderConverter {
 
     fun ReadMap.createHeader(): ReportHeader? {
         // Only latitude and longitude are read, so no altitude is passed.
-        val alt = BaseLatLngAlt(getDouble("latitude"), getDouble("longitude"))
+        val position = BaseLatLngAlt(getDouble("latitude"), getDouble("longitude"))
         val id: Int = getInt("id")
         // The token combines the server token, a literal "t" and the id, e.g. token "abc" with id
         // 7 gives "abct7".
@@ -59,7 +59,7 @@ object ReportHeaderConverter {
                 getString("category"),
                 getString("name"),
                 getString("description"),
-                alt,
+                position,
                 getString("date"),
                 getString("status"),
                 getNullableString("thumb"),

@@ -52,8 +52,8 @@ data class ReportedProblem(
         return list
     }
 
-    private fun MutableList<Pair<String, String>>.addToRequestList(it: Any, key: String) {
-        add(key to it.toString())
+    private fun MutableList<Pair<String, String>>.addToRequestList(value: Any, key: String) {
+        add(key to value.toString())
     }
 
 
@@ -102,13 +102,13 @@ data class ReportedProblem(
 internal fun MutableList<FormError>.addError(error: FormError?) = error?.let { add(element = it) }
 
 private fun isEmpty(
-    validField: () -> Boolean,
+    fieldIsEmpty: () -> Boolean,
     required: Boolean,
     onEmptyError: () -> FormError
 ): FormError? {
     // An error comes back only when the field is required and the check reports it missing. An
     // unrequired field never fails.
-    return if (required && validField()) {
+    return if (required && fieldIsEmpty()) {
         onEmptyError()
     } else {
         null
