@@ -8,14 +8,14 @@ import pl.norririo.treespot.guideCommon.item.ItemId
 object RatingJsonConverter {
 
     fun fromJson(jsonReader: JsonReader): List<Rating> {
-        return parseNews(jsonReader)
+        return parseRatings(jsonReader)
     }
 
     /**
      * Expects an array of objects, e.g. [{"id":5,"v":4.5}] gives Rating(ItemId(5), 4.5). An empty
      * array gives an empty list.
      */
-    private fun parseNews(jsonReader: JsonReader) = mutableListOf<Rating>().apply {
+    private fun parseRatings(jsonReader: JsonReader) = mutableListOf<Rating>().apply {
         with(jsonReader) {
             beginArray()
             while (hasNext()) {

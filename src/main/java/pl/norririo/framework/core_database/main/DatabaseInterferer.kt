@@ -7,7 +7,7 @@ import pl.norririo.framework.core_treespot_framework.configuration.TreespotAppli
  * What the framework keeps in memory for the app.
  */
 object DatabaseInterferer {
-    object Memory_2 {
+    object Memory {
         val context: Context get() = TreespotApplication.application
     }
 }

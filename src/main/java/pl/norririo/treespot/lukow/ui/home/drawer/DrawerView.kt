@@ -34,12 +34,12 @@ class DrawerView(
         binding.menuStart.onClick {
             // Finishing first keeps this activity from staying behind the intro screen.
             activity.finish()
-            Intent(DatabaseInterferer.Memory_2.context, IntroActivity::class.java).apply {
+            Intent(DatabaseInterferer.Memory.context, IntroActivity::class.java).apply {
                 // NEW_TASK allows starting from a context that is not an Activity, and CLEAR_TOP
                 // drops anything above an existing IntroActivity.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                DatabaseInterferer.Memory_2.context.startActivity(this)
+                DatabaseInterferer.Memory.context.startActivity(this)
             }
         }
         binding.menuMap.onClick {
