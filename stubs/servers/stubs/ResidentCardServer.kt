@@ -5,6 +5,7 @@ package stubs
 import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
@@ -59,7 +60,7 @@ class ResidentCardServer(dataFile: File = File("stubs/data/resident-card/cards.j
         put("cardState", 0); put("cardNumber", number); put("status", 0); put("message", "Karta niezarejestrowana")
     }
 
-    private fun result(item: kotlinx.serialization.json.JsonElement?) =
+    private fun result(item: JsonElement?) =
         json(buildJsonObject { put("result", item?.let { JsonArray(listOf(it)) } ?: buildJsonArray { }) })
 
     companion object {

@@ -13,6 +13,7 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.roundToInt
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.addJsonObject
@@ -26,7 +27,7 @@ import kotlinx.serialization.json.putJsonArray
 
 class WeatherServer(dataFile: File = File("stubs/data/weather/weather.json"), port: Int = 0) : StubServer(port) {
 
-    private val data = kotlinx.serialization.json.Json.parseToJsonElement(dataFile.readText()).jsonObject
+    private val data = Json.parseToJsonElement(dataFile.readText()).jsonObject
     private val zone = ZoneId.of(data.string("timeZone"))
     private val scale = data.getValue("scale").jsonObject
     private val stations = data.getValue("stations").jsonArray.map { it.jsonObject }

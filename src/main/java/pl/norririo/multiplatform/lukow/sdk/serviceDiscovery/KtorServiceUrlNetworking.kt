@@ -46,10 +46,9 @@ internal class KtorServiceUrlNetworking(
             .andThen { extractUrl(it) }
 
     private fun extractUrl(response: String): Result<String, HttpError> {
-        val json = Serialization.commonJson
         // The URL is the first entry of result. On a decode failure the raw body goes into the
         // error message so the response can be inspected.
-        return runCatching { json.decodeFromString<GenericServerResponse<String>>(response).result.first() }
+        return runCatching { Serialization.commonJson.decodeFromString<GenericServerResponse<String>>(response).result.first() }
             .mapError { throwable -> HttpError.Unknown(IllegalStateException("Cannot extract URL from response $response", throwable)) }
     }
 
