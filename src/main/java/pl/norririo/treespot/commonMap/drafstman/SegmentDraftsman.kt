@@ -50,7 +50,7 @@ class SegmentDraftsman(private val mapView: ControlledMapView) {
     private fun executeDraw(mapSegments: List<MapSegment>, stylist: RouterStylist) {
 
         val routerTileProvider = RouterTileProvider(mapSegments, stylist)
-        val segmentOverlay = TileOverlayOptions()
+        val overlayOptions = TileOverlayOptions()
             .tileProvider(routerTileProvider)
 
         // The old overlay is removed before the new one is added, so this class keeps at most one
@@ -59,7 +59,7 @@ class SegmentDraftsman(private val mapView: ControlledMapView) {
             segmentsOverlay?.remove()
             segmentsOverlay?.clearTileCache()
 
-            segmentsOverlay = it.addTileOverlay(segmentOverlay)
+            segmentsOverlay = it.addTileOverlay(overlayOptions)
         }
     }
 

@@ -18,13 +18,13 @@ class BearView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
 {
     init
     {
-        val systemInNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val nightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // This reduces to night mode being exactly UI_MODE_NIGHT_YES; undefined or "no" gets the
         // white tint.
         val appInHardNightMode =
-            systemInNightMode != Configuration.UI_MODE_NIGHT_UNDEFINED &&
-            systemInNightMode != Configuration.UI_MODE_NIGHT_NO &&
-            systemInNightMode == Configuration.UI_MODE_NIGHT_YES
+            nightMode != Configuration.UI_MODE_NIGHT_UNDEFINED &&
+            nightMode != Configuration.UI_MODE_NIGHT_NO &&
+            nightMode == Configuration.UI_MODE_NIGHT_YES
         val highContrastEnabled = ApplicationPreferences().highContrastEnabled
 
         // The dark tint is used only in night mode without high contrast; every other case is

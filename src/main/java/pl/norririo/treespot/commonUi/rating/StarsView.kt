@@ -32,11 +32,11 @@ class StarsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * index is the number of stars to select, 0 to 5; subList throws outside that range.
      */
     fun selectUntilIndex(index: Int) {
-        val startsToSelect = stars.subList(0, index)
-        val startToDeselect = stars - startsToSelect
+        val starsToSelect = stars.subList(0, index)
+        val starsToDeselect = stars - starsToSelect
 
-        selectList(startsToSelect)
-        deselectList(startToDeselect)
+        selectList(starsToSelect)
+        deselectList(starsToDeselect)
     }
 
     init {
@@ -54,29 +54,29 @@ class StarsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val touchX = event.x
         // A star counts as selected once the touch has passed its first quarter
-        val startsToSelect = stars.filter { it.x + it.width / 4 < touchX }
-        val startToDeselect = stars - startsToSelect
+        val starsToSelect = stars.filter { it.x + it.width / 4 < touchX }
+        val starsToDeselect = stars - starsToSelect
 
-        selectList(startsToSelect)
-        deselectList(startToDeselect)
+        selectList(starsToSelect)
+        deselectList(starsToDeselect)
 
-        onTouchEventListener?.invoke(startsToSelect.size)
+        onTouchEventListener?.invoke(starsToSelect.size)
 
         // Returning true consumes every event, so dragging keeps updating the selection.
         return true
     }
 
-    private fun selectList(startsToSelect: List<StarView>) {
-        selectedCount = startsToSelect.size
+    private fun selectList(starsToSelect: List<StarView>) {
+        selectedCount = starsToSelect.size
 
-        startsToSelect.forEachIndexed { index, starView ->
+        starsToSelect.forEachIndexed { index, starView ->
             starView.selectStar(animationDelay = (50 * index).milliseconds)
         }
     }
 
-    private fun deselectList(startToDeselect: List<StarView>) {
+    private fun deselectList(starsToDeselect: List<StarView>) {
         // Reversed, so the rightmost star deselects first.
-        startToDeselect.reversed().forEachIndexed { index, starView ->
+        starsToDeselect.reversed().forEachIndexed { index, starView ->
             starView.deselectStar(animationDelay = (50 * index).milliseconds)
         }
     }

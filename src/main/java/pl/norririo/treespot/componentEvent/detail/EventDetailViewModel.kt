@@ -126,7 +126,7 @@ class EventDetailViewModel(
             // than the one just sent.
             val ratingValue = ratingRepository.getRating(eventId)
 
-            val effection  = when(ratingStatus) {
+            val effect = when(ratingStatus) {
                 RatingStatus.ADDED -> {
                     resultData.changeValue(EventDetailViewResult.ChangeRatingView(false, ratingValue?.rating))
                     EventDetailViewEffect.ItemSendSuccessfully
@@ -142,7 +142,7 @@ class EventDetailViewModel(
                 }
             }
 
-            mutableEffectData.postEvent(effection)
+            mutableEffectData.postEvent(effect)
         }
     }
 }

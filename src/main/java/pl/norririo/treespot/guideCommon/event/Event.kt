@@ -23,14 +23,14 @@ import pl.norririo.treespot.guideCommon.multimedia.MultimediaId
 import pl.norririo.treespot.treespotCommon.baseItem.Placementable
 
 /**
- * An event from its start to its end; photoUrl is the multimedia id of its main photo.
+ * An event from its start to its end; photoId is the multimedia id of its main photo.
  */
 data class Event(
     override val id: ItemId,
     val latLngAlt: LatLngAlt,
     override val name: String,
     val categoryId: Int,
-    val photoUrl: MultimediaId?,
+    val photoId: MultimediaId?,
     override val dateStart: Date,
     override val dateEnd: Date,
     val address: String,
@@ -43,7 +43,7 @@ data class Event(
 
     override val hasPosition: Boolean get() = latLngAlt.latitude != 0.0 || latLngAlt.longitude != 0.0
 
-    override fun getPhoto(size: ImageSize): Photo? = photoUrl?.let { size.photoOf(it.value) }
+    override fun getPhoto(size: ImageSize): Photo? = photoId?.let { size.photoOf(it.value) }
 
     fun getCategoryPhoto(size: ImageSize): Photo = size.categoryPhotoOf(categoryId)
 

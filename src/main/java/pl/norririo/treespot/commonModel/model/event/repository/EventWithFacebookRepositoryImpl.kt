@@ -93,14 +93,14 @@ class EventWithFacebookRepositoryImpl(
         events.map {
             // The full rating list is fetched again for every event, so 20 events mean 20 fetches.
             // A failure leaves only that event's rating null.
-            val averageRating: Double? = runCatching { ratingRepository.getRatingList().firstOrNull { item -> item.itemId.rawValue == it.id.rawValue }?.rating }.getOrNull()
+            val averageRating: Double? = runCatching { ratingRepository.getRatingList().firstOrNull { rating -> rating.itemId.rawValue == it.id.rawValue }?.rating }.getOrNull()
             AppEvent(it, averageRating)
         }
     }
 
     private fun toEvent(item: ItemWithFacebook): Event {
-        // Guards the !! below, so a missing date throws IllegalStateException rather than
-        // NullPointerException.
+        // A missing date throws IllegalStateException, and the checks make the dates non-null
+        // below.
         checkNotNull(item.dateStart)
         checkNotNull(item.dateEnd)
         return Event(
@@ -108,9 +108,9 @@ class EventWithFacebookRepositoryImpl(
             latLngAlt = BaseLatLngAlt(item.latitude, item.longitude),
             name = item.name,
             categoryId = item.categoryId,
-            photoUrl = item.photoId,
-            dateStart = item.dateStart!!,
-            dateEnd = item.dateEnd!!,
+            photoId = item.photoId,
+            dateStart = item.dateStart,
+            dateEnd = item.dateEnd,
             address = item.address,
             postalCode = item.postalCode,
             city = item.city,
