@@ -17,7 +17,7 @@ class ObserveDatabaseCollector(private val viewModel: ArticleListViewModel) : Fl
 /**
  * The articles among the guide's items.
  */
-object CreateNewSqlBuilderFilter : (ItemType) -> Boolean {
+object ArticleTypeFilter : (ItemType) -> Boolean {
     override fun invoke(type: ItemType) = type.isArticle
 }
 

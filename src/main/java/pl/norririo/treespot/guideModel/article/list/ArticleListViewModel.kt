@@ -60,18 +60,17 @@ class ArticleListViewModel(private val repository: AppArticleRepository) :
         // The collector holds this view-model, and collection lasts as long as its coroutine
         // scope.
         launch {
-            val updateCollector = ObserveDatabaseCollector(this@ArticleListViewModel)
-            TreespotDatabaseManager.observeDatabaseUpdate.collect(updateCollector)
+            TreespotDatabaseManager.observeDatabaseUpdate.collect(ObserveDatabaseCollector(this@ArticleListViewModel))
         }
     }
 
     /**
-     * Every query is limited to CreateNewSqlBuilderFilter, and withSimple and withDateAdd are
+     * Every query is limited to ArticleTypeFilter, and withSimple and withDateAdd are
      * applied.
      */
     override fun createNewSqlBuilder(): ItemSqlBuilder {
         return ItemSqlBuilder()
-            .filterByType(CreateNewSqlBuilderFilter)
+            .filterByType(ArticleTypeFilter)
             .withSimple()
             .withDateAdd()
     }

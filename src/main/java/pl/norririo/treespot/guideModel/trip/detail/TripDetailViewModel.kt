@@ -47,8 +47,8 @@ class TripDetailViewModel(
         launch {
             val state = try {
                 val tripDetail = repository.getTripDetail(itemId)
-                val user = (getLastCachedLocation() as? LocationState.Success)?.location?.toLatLngAlt()
-                TripDetailViewState(tripDetail, user?.distanceToPoint(tripDetail.trip.position))
+                val userPosition = (getLastCachedLocation() as? LocationState.Success)?.location?.toLatLngAlt()
+                TripDetailViewState(tripDetail, userPosition?.distanceToPoint(tripDetail.trip.position))
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
                 TripDetailViewState(showError = true)

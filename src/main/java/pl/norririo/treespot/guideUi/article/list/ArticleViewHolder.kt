@@ -7,6 +7,7 @@ import pl.norririo.library.android_utils_library.toDefaultString
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.showView
+import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.commonModel.model.article.AppArticle
 import pl.norririo.treespot.guideCommon.article.Article
 import pl.norririo.treespot.guideUi.R
@@ -36,7 +37,7 @@ class ArticleViewHolder(itemView: View) : BaseViewHolder<AppArticle>(itemView) {
 
         // Holders are recycled, so the else branch must hide a date left over from an earlier
         // item.
-        if (dateAdd != null && categoryId == 18) {
+        if (dateAdd != null && categoryId == AppConstants.NEWS_CATEGORY_ID) {
             dateView.showView()
             // The pattern uses the default locale, so the month abbreviation follows the device
             // language.

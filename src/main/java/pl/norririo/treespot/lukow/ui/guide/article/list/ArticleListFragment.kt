@@ -119,7 +119,7 @@ class ArticleListFragment : Fragment() {
     private fun renderViewState(viewState: ArticleListViewState) {
         // Keeps the last unfiltered state so the local search always filters the full list, not
         // the result of an earlier query.
-        articlesList = viewState.article.toMutableList()
+        articlesList = viewState.articles.toMutableList()
         viewBinding.articleListRecyclerView.submitList(articlesList)
         if (articlesList.isEmpty()) {
             viewBinding.articlesEmptyList.showView()
