@@ -81,7 +81,7 @@ class SettingsFragment : Fragment() {
         databaseViewBinder = DatabaseViewBinder(viewBinding.settingsLayout)
 
         databaseViewModel.viewStateData.observeSkipNull(viewLifecycleOwner) {
-            onNewDatabaseResponse(it)
+            onNewDatabaseViewState(it)
         }
         viewBinding.offlinePhotos.bindViewModel(offlinePhotosDataViewModel, viewLifecycleOwner)
         // Offline maps use the file provider for the AMISTAD_MAP file type.
@@ -119,10 +119,9 @@ class SettingsFragment : Fragment() {
             // The cast throws if rootLayout's layout params are not MarginLayoutParams. The status
             // bar background grows to the inset height and the content moves down by the same
             // amount.
-            val constraintLayoutParams = (viewBinding.rootLayout.layoutParams as MarginLayoutParams).apply {
+            viewBinding.rootLayout.layoutParams = (viewBinding.rootLayout.layoutParams as MarginLayoutParams).apply {
                 topMargin = insets.systemWindowInsetTop
             }
-            viewBinding.rootLayout.layoutParams = constraintLayoutParams
             // The insets are returned unconsumed, so child views still receive them.
             insets
         }
@@ -171,7 +170,7 @@ class SettingsFragment : Fragment() {
     }
 
 
-    private fun onNewDatabaseResponse(viewState: SettingsViewState) {
+    private fun onNewDatabaseViewState(viewState: SettingsViewState) {
         // This animates the visibility changes made by the binder calls below.
         TransitionManager.beginDelayedTransition(viewBinding.root)
         // Loading takes priority over an error, and an error over the database info, so only one

@@ -109,14 +109,14 @@ class ReportProblemTest {
         assertEquals("51.93010, 22.37940", form.locationCoordinates.text.toString())
 
         form.sendProblem.performClick()
-        val dialog = shown<ReportProblemFragment>().childFragmentManager
-        waitFor { dialog.findFragmentByTag(ReportProblemFragment.SENT_DIALOG)?.isResumed == true }
+        val childFragments = shown<ReportProblemFragment>().childFragmentManager
+        waitFor { childFragments.findFragmentByTag(ReportProblemFragment.SENT_DIALOG)?.isResumed == true }
         val report = server.reports.last()
         assertEquals(listOf(3, 2, "Zapadnięta studzienka", 51.9301, 22.3794), listOf(report.id, report.categoryId, report.description, report.latitude, report.longitude))
         val photo = BitmapFactory.decodeByteArray(report.photo, 0, report.photo!!.size)
         assertEquals(listOf(1024, 1024), listOf(photo.width, photo.height))
 
-        dialog.findFragmentByTag(ReportProblemFragment.SENT_DIALOG)!!.requireView().findViewById<View>(R.id.close_button).performClick()
+        childFragments.findFragmentByTag(ReportProblemFragment.SENT_DIALOG)!!.requireView().findViewById<View>(R.id.close_button).performClick()
         waitFor { activity.isFinishing }
     }
 

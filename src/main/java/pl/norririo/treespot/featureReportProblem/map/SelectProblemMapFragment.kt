@@ -16,7 +16,6 @@ import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.treespot.commonMap.BaseMapFragment
 import pl.norririo.treespot.featureReportProblem.R
 import pl.norririo.treespot.featureReportProblem.ReportProblemViewModel
-import pl.norririo.treespot.featureReportProblem.viewData.ReportProblemViewState
 
 class SelectProblemMapFragment : BaseMapFragment() {
 
@@ -59,7 +58,7 @@ class SelectProblemMapFragment : BaseMapFragment() {
      */
     private fun loadLastUserLocation() {
 
-        (viewModel.viewStateLiveData.value as? ReportProblemViewState)?.location?.let { location ->
+        viewModel.viewStateLiveData.value?.location?.let { location ->
             mapView.runOnMap {
                 it.moveCamera(CameraUpdateFactory.newLatLngZoom(location.toGoogleLatLng(), 16f))
             }
