@@ -9,7 +9,6 @@ import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.featureWasteCollection.R
-import pl.norririo.treespot.treespotCommon.baseItem.Named
 import pl.norririo.treespot.treespotCommon.baseItem.loadItemName
 
 class TrashCanTypeViewHolder(override val containerView: View) : BaseViewHolder<TrashCanType>(containerView),
@@ -26,6 +25,6 @@ class TrashCanTypeViewHolder(override val containerView: View) : BaseViewHolder<
             containerView.findViewById<ImageView>(R.id.trash_can_type_image).hideView()
         }
 
-        loadItemName(entity as Named, containerView.findViewById<TextView>(R.id.trash_can_type_name))
+        loadItemName(entity, containerView.findViewById<TextView>(R.id.trash_can_type_name))
     }
 }

@@ -109,13 +109,12 @@ class TrashCanDetailFragment : Fragment(R.layout.fragment_trash_can_detail) {
 
 
     private fun renderView(viewState: TrashCanDetailViewState) {
-        val trashCan: TrashCan? = viewState.trashCan
         // Only the first true flag applies: loading wins over error, and error wins over success.
         // A success state with a null trashCan leaves the screen as it was.
         when {
             viewState.showLoading -> showLoading()
             viewState.showError -> showError()
-            viewState.showSuccess -> trashCan?.let { showSuccess(it, viewState.dates) }
+            viewState.showSuccess -> viewState.trashCan?.let { showSuccess(it, viewState.dates) }
         }
     }
 

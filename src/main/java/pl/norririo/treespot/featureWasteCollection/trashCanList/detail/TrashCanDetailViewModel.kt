@@ -38,14 +38,14 @@ class TrashCanDetailViewModel : BaseCoroutineViewModel(), KoinComponent {
         mutableViewState.value = (mutableViewState.value ?: TrashCanDetailViewState())
             .copy(showLoading = true, showError = false, showSuccess = false)
         launch {
-            val trashCan = try {
+            val trashCanWithDates = try {
                 id?.let { repository.getTrashCan(it) }?.let { it to repository.getDates(it.id) }
             } catch (exception: SQLException) {
                 null
             }
-            mutableViewState.value = trashCan?.let { (trashCan, dates) -> TrashCanDetailViewState(trashCan, showSuccess = true, dates = dates) }
+            mutableViewState.value = trashCanWithDates?.let { (trashCan, dates) -> TrashCanDetailViewState(trashCan, showSuccess = true, dates = dates) }
                 ?: TrashCanDetailViewState(showError = true)
-            trashCan?.first?.attributes?.let { showFavourite(it.isTrashCanInFavourites()) }
+            trashCanWithDates?.first?.attributes?.let { showFavourite(it.isTrashCanInFavourites()) }
         }
     }
 

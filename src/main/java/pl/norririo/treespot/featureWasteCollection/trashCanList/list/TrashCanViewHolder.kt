@@ -12,7 +12,6 @@ import pl.norririo.library.view_utils_library.dip
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.featureWasteCollection.R
-import pl.norririo.treespot.treespotCommon.baseItem.Named
 import pl.norririo.treespot.treespotCommon.baseItem.loadItemName
 import pl.norririo.treespot.treespotCommon.baseItem.loadLocation
 
@@ -21,7 +20,7 @@ class TrashCanViewHolder(override val containerView: View) : BaseViewHolder<Tras
 
     override fun bind(position: Int, entity: TrashCan) {
 
-        loadItemName(entity as Named, containerView.findViewById<TextView>(R.id.trash_can_name))
+        loadItemName(entity, containerView.findViewById<TextView>(R.id.trash_can_name))
         entity.position.loadLocation(containerView.findViewById<TextView>(R.id.waste_collection_item_distance_text),
                                      containerView.findViewById<ImageView>(R.id.waste_collection_item_distance_arrow))
 

@@ -13,10 +13,10 @@ class NfcSupportCheck(
      * switched off yields SUPPORTED_DISABLED.
      */
     fun hasSupport(): NfcSupportResult {
-        val device = manager.defaultAdapter
+        val adapter = manager.defaultAdapter
         return when {
-            device != null && device.isEnabled -> SUPPORTED_ENABLED
-            device != null && !device.isEnabled -> SUPPORTED_DISABLED
+            adapter != null && adapter.isEnabled -> SUPPORTED_ENABLED
+            adapter != null && !adapter.isEnabled -> SUPPORTED_DISABLED
             else -> NOT_SUPPORTED
         }
     }

@@ -36,7 +36,7 @@ internal class RegisteredCardFragment : Fragment(R.layout.fragment_registered_ca
      * access to the model. The model is scoped to this fragment, so a card registered later gets a
      * model of its own.
      */
-    private val model by viewModel<RegisteredCardAndroidViewModel>(
+    private val androidViewModel by viewModel<RegisteredCardAndroidViewModel>(
         parameters = { parametersOf(arguments?.getCard()!!) }
     )
 
@@ -46,17 +46,17 @@ internal class RegisteredCardFragment : Fragment(R.layout.fragment_registered_ca
         // Both collectors are bound to the view lifecycle, so they are cancelled when the view is
         // destroyed and started again for each new view.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            model.model.stateFlow.collect { renderState(it) }
+            androidViewModel.model.stateFlow.collect { renderState(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            model.model.eventFlow.collect { resolveEvent(it) }
+            androidViewModel.model.eventFlow.collect { resolveEvent(it) }
         }
 
-        binding.removeCardButton.onClick { model.model.removeCard() }
+        binding.removeCardButton.onClick { androidViewModel.model.removeCard() }
         binding.openWasteCollectionButton.onClick { port.openWasteCollectionFeature() }
         binding.openReportProblemButton.onClick { port.openReportProblemFeature() }
-        binding.errorButton.onClick { model.model.tryAgain() }
+        binding.errorButton.onClick { androidViewModel.model.tryAgain() }
         binding.reliefList.initialize(
             SimpleResHolderManager(R.layout.row_relief) { view ->
                 ReliefViewHolder(RowReliefBinding.bind(view))

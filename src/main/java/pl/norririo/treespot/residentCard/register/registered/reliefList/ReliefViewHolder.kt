@@ -3,6 +3,7 @@ package pl.norririo.treespot.residentCard.register.registered.reliefList
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.showView
+import pl.norririo.multiplatform.lukow.sdk.relief.Relief
 import pl.norririo.treespot.residentCard.databinding.RowReliefBinding
 
 class ReliefViewHolder(private val binding: RowReliefBinding): BaseViewHolder<ReliefRow>(binding.root) {
@@ -26,3 +27,12 @@ class ReliefViewHolder(private val binding: RowReliefBinding): BaseViewHolder<Re
         }
     }
 }
+
+/**
+ * A Percent of 15 gives "15%"; an amount prints as the number alone.
+ */
+internal fun Relief.Value.asString(): String =
+    when(this){
+        is Relief.Value.Percent -> "$percent%"
+        is Relief.Value.Amount -> amount.toString()
+    }
