@@ -8,7 +8,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import pl.norririo.framework.core.base.DrawerMenuView
-import pl.norririo.framework.core.id.Id
 import pl.norririo.multiplatform.lukow.feature.accessRights.ResidentAccessRights
 import pl.norririo.library.view_utils_library.toast
 import pl.norririo.treespot.commonModel.ApplicationPreferences
@@ -41,10 +40,10 @@ class AppActivity : TreespotQrActivity(), AppNavigationProvider, DrawerMenuView 
     override val listener: TreespotQrListener = object : TreespotQrListener {
         override fun unknownCode(code: TreespotCode) = toast(R.string.error_occurred)
         override fun noCameraPermission() = toast(R.string.msg_require_camera)
-        override fun openArticleDetail(itemId: ItemId) = appNavigation.openArticleDetail(itemId as Id)
-        override fun openTripDetail(itemId: ItemId) = appNavigation.openTripDetail(itemId as Id)
-        override fun openEventDetail(itemId: ItemId) = appNavigation.openEventDetail(itemId as Id)
-        override fun openPlaceDetail(itemId: ItemId) = appNavigation.openPlaceDetail(itemId as Id)
+        override fun openArticleDetail(itemId: ItemId) = appNavigation.openArticleDetail(itemId)
+        override fun openTripDetail(itemId: ItemId) = appNavigation.openTripDetail(itemId)
+        override fun openEventDetail(itemId: ItemId) = appNavigation.openEventDetail(itemId)
+        override fun openPlaceDetail(itemId: ItemId) = appNavigation.openPlaceDetail(itemId)
         override fun openWebsite(www: Www) = www.openInBrowser(this@AppActivity)
     }
 

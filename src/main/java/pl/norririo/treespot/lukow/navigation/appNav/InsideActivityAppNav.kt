@@ -91,7 +91,7 @@ class InsideActivityAppNav(
 
     override fun openArticles() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(18)
+            it.putCategoryId(AppConstants.NEWS_CATEGORY_ID)
         }
     }
 
@@ -164,7 +164,7 @@ class InsideActivityAppNav(
 
     override fun openNews() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(18)
+            it.putCategoryId(AppConstants.NEWS_CATEGORY_ID)
         }
     }
 
@@ -179,13 +179,13 @@ class InsideActivityAppNav(
 
     override fun openAboutTheCity() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(6)
+            it.putCategoryId(AppConstants.ABOUT_THE_CITY_CATEGORY_ID)
         }
     }
 
     override fun openPublicTransport() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(15)
+            it.putCategoryId(AppConstants.COMMUNICATION_CATEGORY_ID)
         }
     }
 
@@ -217,7 +217,7 @@ class InsideActivityAppNav(
 
     override fun openDisabledFriendlyPlaces() {
         startWithDestination(R.id.feature_places) {
-            it.putCategoryId(28)
+            it.putCategoryId(AppConstants.DISABLED_FRIENDLY_PLACES_CATEGORY_ID)
         }
     }
 

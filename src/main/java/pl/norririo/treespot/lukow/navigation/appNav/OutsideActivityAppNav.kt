@@ -86,7 +86,7 @@ class OutsideActivityAppNav(
     /**
      * Uses the same category id as openNews, so both open the same article list.
      */
-    override fun openArticles() = startWithDestination(R.id.feature_articles) { it.putCategoryId(18) }
+    override fun openArticles() = startWithDestination(R.id.feature_articles) { it.putCategoryId(AppConstants.NEWS_CATEGORY_ID) }
 
     override fun openSurvey() = startWithDestination(R.id.feature_survey)
 
@@ -142,19 +142,19 @@ class OutsideActivityAppNav(
 
     override fun openAboutTheCity() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(6)
+            it.putCategoryId(AppConstants.ABOUT_THE_CITY_CATEGORY_ID)
         }
     }
 
     override fun openPublicTransport() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(15)
+            it.putCategoryId(AppConstants.COMMUNICATION_CATEGORY_ID)
         }
     }
 
     override fun openNews() {
         startWithDestination(R.id.feature_articles) {
-            it.putCategoryId(18)
+            it.putCategoryId(AppConstants.NEWS_CATEGORY_ID)
         }
     }
 
@@ -183,7 +183,7 @@ class OutsideActivityAppNav(
 
     override fun openDisabledFriendlyPlaces() {
         startWithDestination(R.id.feature_places) {
-            it.putCategoryId(28)
+            it.putCategoryId(AppConstants.DISABLED_FRIENDLY_PLACES_CATEGORY_ID)
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import org.koin.android.ext.android.inject
-import pl.norririo.framework.core.id.Id
 import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.library.appReviewLibrary.review.ReviewFactory
 import pl.norririo.library.appReviewUiLibrary.dialog.ReviewDialog
@@ -68,13 +67,13 @@ class IntroActivity : TreespotQrActivity(), InsetsProvider, AppNavigationProvide
             toast(R.string.msg_require_camera)
         }
 
-        override fun openArticleDetail(itemId: ItemId) = appNavigation.openArticleDetail(itemId as Id)
+        override fun openArticleDetail(itemId: ItemId) = appNavigation.openArticleDetail(itemId)
 
-        override fun openTripDetail(itemId: ItemId) = appNavigation.openTripDetail(itemId as Id)
+        override fun openTripDetail(itemId: ItemId) = appNavigation.openTripDetail(itemId)
 
-        override fun openEventDetail(itemId: ItemId) = appNavigation.openEventDetail(itemId as Id)
+        override fun openEventDetail(itemId: ItemId) = appNavigation.openEventDetail(itemId)
 
-        override fun openPlaceDetail(itemId: ItemId) = appNavigation.openPlaceDetail(itemId as Id)
+        override fun openPlaceDetail(itemId: ItemId) = appNavigation.openPlaceDetail(itemId)
 
         override fun openWebsite(www: Www) = www.openInBrowser(this@IntroActivity)
 

@@ -19,6 +19,7 @@ import pl.norririo.library.photopager.PagerBuilder
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.showView
+import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.commonModel.model.article.AppArticleDetail
 import pl.norririo.treespot.commonUi.prepareColor
@@ -116,7 +117,7 @@ class ArticleDetailFragment : Fragment() {
 
         // Category 15 gets its description rendered as HTML in the WebView; every other category
         // uses the plain TextView. Exactly one of the two views stays visible.
-        if (articleDetail.article.categoryId == 15) {
+        if (articleDetail.article.categoryId == AppConstants.COMMUNICATION_CATEGORY_ID) {
             viewBinding.description.hideView()
             viewBinding.descriptionWebview.showView()
             articleDetail.description.loadToWebView(
@@ -131,7 +132,7 @@ class ArticleDetailFragment : Fragment() {
         }
         // Only category 18 shows the date. If dateAdd is null, the date view stays visible with
         // empty text.
-        if (articleDetail.article.categoryId == 18) {
+        if (articleDetail.article.categoryId == AppConstants.NEWS_CATEGORY_ID) {
             val sdf = SimpleDateFormat("dd MMM yyyy")
             viewBinding.date.text = articleDetail.dateAdd?.toDefaultString(sdf)
         } else {
@@ -139,7 +140,7 @@ class ArticleDetailFragment : Fragment() {
         }
         // Parameter id 5 holds the address opened by the share button. Articles without it get no
         // share button.
-        val value = articleDetail.params.firstOrNull { it.parameter.id == 5 }
+        val value = articleDetail.params.firstOrNull { it.parameter.id == AppConstants.ARTICLE_URL_PARAM_ID }
         if (value != null) {
             viewBinding.shareButton.onClick { context?.openBrowser(value.toString()) }
         } else {
@@ -165,7 +166,7 @@ class ArticleDetailFragment : Fragment() {
         pager.load(photos)
         // Replace rather than add, so repeated success renders don't stack pagers.
         childFragmentManager.beginTransaction()
-            .replace(viewBinding.articlePhotoPagerContainer.id, pager as Fragment)
+            .replace(viewBinding.articlePhotoPagerContainer.id, pager)
             .commit()
         // The counter and arrows only appear for two or more photos. The pager starts on the first
         // photo, hence "1/N".
@@ -197,7 +198,6 @@ class ArticleDetailFragment : Fragment() {
     private fun startGallery(
         images: List<PhotoWithDescription>,
     ) {
-        val screen = GalleryScreen(images)
-        screen.show(requireContext())
+        GalleryScreen(images).show(requireContext())
     }
 }

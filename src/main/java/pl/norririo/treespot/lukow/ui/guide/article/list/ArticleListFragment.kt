@@ -19,6 +19,7 @@ import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.setTopPadding
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.commonModel.SearchViewFacade
+import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.commonModel.model.article.AppArticle
 import pl.norririo.treespot.commonUi.prepareColor
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
@@ -64,7 +65,7 @@ class ArticleListFragment : Fragment() {
             val destinationBundle = Bundle().putItemId(it.id)
             // Rows in category 15 open the transport destination instead of the article detail.
             // Both get the same item-id bundle.
-            if (it.categoryId == 15) {
+            if (it.categoryId == AppConstants.COMMUNICATION_CATEGORY_ID) {
                 findNavController().navigate(
                     R.id.action_navArticleListFragment_to_navTransportFeature,
                     destinationBundle
@@ -105,7 +106,7 @@ class ArticleListFragment : Fragment() {
         SearchViewFacade(searchView) {
             // In category 15, search filters the list already shown, here in the fragment; every
             // other category sends the query to the view model.
-            if (categoryId != 15) {
+            if (categoryId != AppConstants.COMMUNICATION_CATEGORY_ID) {
                 viewModel.onQuery(it)
             } else {
                 onQuery(it)

@@ -10,7 +10,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Locale
-import kotlin.collections.emptyList
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.android_utils_library.removePolishSignsAndLowerCase
@@ -114,12 +113,12 @@ class TransportListFragment : Fragment() {
     }
 
     private fun onQuery(query: String) {
-        val articles = multimediasList.filter {
+        val matching = multimediasList.filter {
             // Title and query are normalised the same way before the substring test, so matching
             // ignores case.
             it.multimedia.title.lowercase(Locale.getDefault()).removePolishSignsAndLowerCase()
                 .contains(query.lowercase(Locale.getDefault()).removePolishSignsAndLowerCase())
         }.toMutableList()
-        viewBinding.publicTransportListRecyclerView.submitList(articles)
+        viewBinding.publicTransportListRecyclerView.submitList(matching)
     }
 }

@@ -26,6 +26,7 @@ import pl.norririo.library.view_utils_library.setVisibilityBoolean
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.library.view_utils_library.toast
 import pl.norririo.treespot.commonModel.app.AppNavigationProvider
+import pl.norririo.treespot.commonModel.configuration.AppConstants
 import pl.norririo.treespot.commonModel.model.event.AppEventDetail
 import pl.norririo.treespot.commonUi.prepareColor
 import pl.norririo.treespot.commonUi.shortcut.Shortcut
@@ -238,8 +239,7 @@ class EventDetailFragment : Fragment() {
         // The handler is reassigned on every success render, so it always uses the latest event
         // detail.
         viewBinding.eventFavouritesButton.onClick {
-            val app = eventDetail.event
-            app.event.putToCalendar(requireContext())
+            eventDetail.event.event.putToCalendar(requireContext())
         }
 
         renderActionButtons(eventDetail)
@@ -300,12 +300,12 @@ class EventDetailFragment : Fragment() {
 
         // This shortcut is added only when a parameter with this id is present, and its value's
         // string form is opened as the link.
-        parameterValues.find { it.parameter.id == 3 }?.also { value ->
+        parameterValues.find { it.parameter.id == AppConstants.INSTAGRAM_PARAM_ID }?.also { value ->
             shortcuts.add(Shortcut(R.string.visit_the_website, Photo.Resource(R.drawable.ic_instagram)) {
                 context?.openBrowser(value.toString())
             })
         }
-        parameterValues.find { it.parameter.id == 4 }?.also { value ->
+        parameterValues.find { it.parameter.id == AppConstants.YOU_TUBE_PARAM_ID }?.also { value ->
             shortcuts.add(Shortcut(R.string.visit_the_website, Photo.Resource(R.drawable.ic_youtube)) {
                 context?.openBrowser(value.toString())
             })
@@ -318,7 +318,7 @@ class EventDetailFragment : Fragment() {
             })
         }
 
-        parameterValues.find { it.parameter.id == 2 }?.also { value ->
+        parameterValues.find { it.parameter.id == AppConstants.BUY_TICKET_PARAMETER_ID }?.also { value ->
             shortcuts.add(Shortcut(R.string.buy_ticket, Photo.Resource(R.drawable.ic_prices)) {
                 context?.openBrowser(value.toString())
             })

@@ -128,8 +128,7 @@ class PlaceDetailFragment : Fragment() {
     private fun prepareBottomAppBar() {
         viewBinding.bottomAppBar.setNavigationOnClickListener {
             // When the host context is not a DrawerMenuView, the navigation click does nothing.
-            val drawerMenu = context as? DrawerMenuView
-            drawerMenu?.openMenu()
+            (context as? DrawerMenuView)?.openMenu()
         }
         viewBinding.bottomAppBar.prepareColor()
     }
@@ -365,8 +364,7 @@ class PlaceDetailFragment : Fragment() {
 
     private fun renderImages(images: List<PhotoWithDescription>) {
         val photos = images.map(PhotoWithDescription::photo)
-        val pagerBuilder = PagerBuilder()
-        val photoPager = pagerBuilder
+        val photoPager = PagerBuilder()
             .setPlaceholder(R.drawable.no_photo)
             .setScrollable(true, 5_000)
             .setContentDescription(R.string.photographs)

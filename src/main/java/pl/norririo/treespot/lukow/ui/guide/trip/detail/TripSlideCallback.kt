@@ -10,7 +10,7 @@ import pl.norririo.treespot.lukow.R
 class TripSlideCallback(
     rootView: ViewGroup,
     private val backgroundCreator: BackgroundCreator,
-    private val hiddenStateListener: (Int) -> Unit
+    private val settledStateListener: (Int) -> Unit
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
     /**
@@ -33,10 +33,10 @@ class TripSlideCallback(
                 // Intermediate states are not reported
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
-                hiddenStateListener(newState)
+                settledStateListener(newState)
             }
             else -> {
-                hiddenStateListener(newState)
+                settledStateListener(newState)
             }
         }
     }
