@@ -12,6 +12,9 @@ import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
+import java.util.UUID
+
+import pl.norririo.library.android_utils_library.putTitle
 import pl.norririo.library.coroutinePush.pushMessage.PushMessage
 import pl.norririo.library.view_utils_library.loadColor
 import pl.norririo.treespot.guideCommon.code.TreespotCode
@@ -156,3 +159,15 @@ internal class NotificationCreator(private val context: Context) {
         createIntentNotification(message.pushTitle, message.body, intent)
     }
 }
+
+/**
+ * The stored "title" is whatever message is passed; the push body is passed here.
+ */
+internal fun Intent.put(code: TreespotCode, message: String) {
+    putExtras(code.toBundle().putTitle(message))
+    // A unique action keeps each PendingIntent distinct so extras are not overwritten.
+    action = UUID.randomUUID().toString()
+}
+
+val PushMessage.pushTitle: String
+    get() = title ?: ""
